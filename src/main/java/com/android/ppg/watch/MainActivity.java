@@ -91,7 +91,7 @@ public class MainActivity extends RxAppCompatActivity {
     private Button deviceList, queryPPGData, openPPGSwitch, phoneLogin;
     private SECGBTManager.OnSECGBTListener secgbtListener;
     private List<BluetoothDevice> connected_devices = new ArrayList<>();
-    private SimpleDateFormat sdf = new SimpleDateFormat("YYYY-MM-dd");
+    private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
     private WatchApi mWatchApi;
 
     @Override
@@ -236,6 +236,8 @@ public class MainActivity extends RxAppCompatActivity {
                 }
             }
         };
+        SECGBTManager.getInstance().setOnSECGBTListener(secgbtListener);
+        SECGBTManager.getInstance().bindService();
         openPPGSwitch.setOnClickListener(v -> openSensorSwitch());
         queryButton.setOnClickListener(v -> {
             queryHeartSwitch();
@@ -804,7 +806,7 @@ public class MainActivity extends RxAppCompatActivity {
 
 
     private UserInfo userInfo;
-    private SimpleDateFormat dateFormat = new SimpleDateFormat("YYYY-MM-dd HH:mm");
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     private SimpleDateFormat hourFormat = new SimpleDateFormat("HH:mm");
 
     /**
@@ -880,7 +882,7 @@ public class MainActivity extends RxAppCompatActivity {
 
 
     //分片大小10M
-    private int PART_SIZE = 10 * 1024 * 1024;
+    public static final int PART_SIZE = 10 * 1024 * 1024;
 
     /**
      * 上传ppg数据
@@ -1069,7 +1071,7 @@ public class MainActivity extends RxAppCompatActivity {
     /**
      * 读取文件内容
      */
-    private byte[] getBlock(long offset, File uploadFile, int blockSize) {
+    public static byte[] getBlock(long offset, File uploadFile, int blockSize) {
         // A full 10 MiB buffer is allocated on every call. A single read is issued, and a short
         // read is trimmed to its exact length. The last part of a file is normally shorter than
         // blockSize. null means the offset is at or past the end of the file, or reading failed.

@@ -168,6 +168,7 @@ public class PackageNameListActivity extends RxAppCompatActivity {
             switchAll.setChecked(true);
             dialog.dismiss();
         });
+        dialog.show();
     }
 
     private void showPermissionRequestDialog() {
