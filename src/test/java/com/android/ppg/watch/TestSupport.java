@@ -82,8 +82,8 @@ public class TestSupport {
     /**
      * The files the backend keeps for one upload endpoint.
      */
-    public static File[] received(String name) throws IOException {
-        File[] files = new File(backend(), "received/" + name).listFiles();
+    public static File[] received(String name) {
+        File[] files = new File(System.getProperty("test.backend.data"), "received/" + name).listFiles();
         return files == null ? new File[0] : files;
     }
 }

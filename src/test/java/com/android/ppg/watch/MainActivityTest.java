@@ -1,0 +1,210 @@
+package com.android.ppg.watch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.android.ppg.watch.bluetooth.SECGBTManager;
+import com.android.ppg.watch.bluetooth.SECGBTService;
+import com.android.ppg.watch.ui.PPGWebView;
+import com.android.ppg.watch.utils.SDKUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.Random;
+import java.util.Set;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static final String MAC = "F4:A5:9D:21:3C:07";
+    private File watch;
+    private File backend;
+    private MainActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestSupport.backend();
+        watch = TestSupport.watch();
+        SDKUtils.setToken(null);
+        MainActivity.current_device_address = "";
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.INTERNET, Manifest.permission.BLUETOOTH_CONNECT);
+
+        BluetoothDevice watchDevice = ShadowBluetoothDevice.newInstance(MAC);
+        shadowOf(watchDevice).setName("HUAWEI WATCH D2-B19");
+        BluetoothDevice band = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(band).setName("Mi Band 7");
+        Set<BluetoothDevice> bonded = new LinkedHashSet<>(Arrays.asList(watchDevice, band));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(bonded);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Intent bind = new Intent(app, SECGBTService.class);
+        SECGBTService service = Robolectric.buildService(SECGBTService.class, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SECGBTService.class), service.onBind(bind));
+
+        SECGBTManager.getInstance().unbindService();
+        screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitFor(() -> true);
+    }
+
+    private void click(int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    private void login() {
+        click(R.id.phone_login);
+        TestSupport.waitFor(() -> SDKUtils.token != null);
+    }
+
+    @Test
+    public void bondedWatchReachesTheLabelTapConnectsAndTheDeviceListKeepsTheConnectedMac() throws Exception {
+        TextView name = screen.findViewById(R.id.tv_device_name);
+        assertEquals("HUAWEI WATCH D2-B19", name.getText().toString());
+
+        name.performClick();
+        assertTrue(TestSupport.read(new File(watch, "devices.json")).contains("\"DeviceConnectState\":2"));
+        click(R.id.device_list);
+        assertEquals(MAC, MainActivity.current_device_address);
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
+        TestSupport.waitFor(() -> "蓝牙已关闭，请开启蓝牙".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void loginKeepsTheTokenAndARefusedLoginKeepsNone() throws Exception {
+        File users = new File(backend, "users.json");
+        String accounts = TestSupport.read(users);
+        TestSupport.write(backend, "users.json", accounts.replace("<password>", "other"));
+        try {
+            click(R.id.phone_login);
+            Thread.sleep(500);
+            TestSupport.waitFor(() -> true);
+            assertNull(SDKUtils.token);
+        } finally {
+            TestSupport.write(backend, "users.json", accounts);
+        }
+        login();
+        String token = SDKUtils.token;
+        click(R.id.query_data);
+        TestSupport.waitFor(() -> TestSupport.received("bloodPressure").length > 0
+                && Arrays.stream(TestSupport.received("bloodPressure")).anyMatch(f -> read(f).contains("Bearer " + token)));
+    }
+
+    @Test
+    public void queryDataSetsTheSwitchesAndUploadsWhatTheWatchRecorded() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        TestSupport.write(watch, "samples.json", "{\"4000\":{\"data_frame_list\":[{\"data_frame_time_stamp\":" + (now - 600)
+                + ",\"data_point_list\":[{\"data_point_start_time\":" + (now - 600) + ",\"data_point_type\":7,\"data_point_value\":71},"
+                + "{\"data_point_start_time\":" + (now - 540) + ",\"data_point_type\":1,\"data_point_value\":230},"
+                + "{\"data_point_start_time\":" + (now - 480) + ",\"data_point_type\":8,\"data_point_value\":96},"
+                + "{\"data_point_start_time\":" + (now - 420) + ",\"data_point_type\":9,\"data_point_value\":5}]},"
+                + "{\"data_frame_time_stamp\":" + (now - 90000) + ",\"data_point_list\":[]}]},"
+                + "\"4001\":{\"status_frame_list\":[{\"status_frame_time_stamp\":" + (now - 300)
+                + ",\"status_point_list\":[{\"status_point_start_time\":" + (now - 300) + ",\"status_point_type\":3}]}]}}");
+        TestSupport.write(watch, "sleep.json", "{\"errCode\":0,\"statusInDayArr\":[{\"fallAsleepTime\":" + (now - 30000) * 1000
+                + ",\"wakeUpTime\":" + (now - 3600) * 1000 + "}],\"statusInMinuteArr\":[{\"time\":1,\"status\":2}],\"errCodeArr\":[]}");
+        TestSupport.write(watch, "blood_pressure.json", "[{\"time_info\":" + (now - 7200) * 1000 + ",\"bpi_hp\":119,\"bpi_lp\":77,\"bpi_pulse\":64},"
+                + "{\"time_info\":" + (now - 200000) * 1000 + ",\"bpi_hp\":150,\"bpi_lp\":95,\"bpi_pulse\":90}]");
+        int health = TestSupport.received("dailyHealthData").length;
+        login();
+        click(R.id.device_list);
+        click(R.id.query_data);
+
+        TestSupport.waitFor(() -> TestSupport.received("dailyHealthData").length == health + 3
+                && TestSupport.received("bloodPressure").length > 0 && TestSupport.received("status_frame_list").length > 0
+                && TestSupport.received("sleepData_tdtech").length > 0);
+        String items = TestSupport.read(new File(watch, "items.json"));
+        assertTrue(items.contains("\"continueMeasureHeartRateMode\": 1") && items.contains("\"TRUSleepSwitch\": 1")
+                && items.contains("\"bloodOxygenSwitch\": 1"));
+        String uploads = Arrays.stream(TestSupport.received("dailyHealthData")).map(MainActivityTest::read).reduce("", String::concat);
+        assertTrue(uploads.contains("\"heartRate\":71") && uploads.contains("\"step\":230") && uploads.contains("\"spo2\":96"));
+        assertFalse(uploads.contains("\"heartRate\":5"));
+        String blood = read(last(TestSupport.received("bloodPressure")));
+        assertTrue(blood.contains("\"systolic\":119") && !blood.contains("\"systolic\":150"));
+        assertTrue(read(last(TestSupport.received("sleepData_tdtech"))).contains("\"status\":2"));
+    }
+
+    @Test
+    public void ppgButtonsOpenTheSwitchAndUploadTheSensorFileInParts() throws Exception {
+        click(R.id.open_ppg_switch);
+        assertTrue(TestSupport.read(new File(watch, "items.json")).contains("historySensorDataSwitchByType"));
+
+        byte[] original = new byte[10 * 1024 * 1024 + 1234];
+        new Random(3).nextBytes(original);
+        Files.write(new File(watch, "ppg_sensor.bin").toPath(), original);
+        TestSupport.write(watch, "sensor.json", "{\"startTime\":1754310000,\"endTime\":1754350000,\"file\":\"ppg_sensor.bin\"}");
+        login();
+        click(R.id.query_ppg_data);
+
+        TestSupport.waitFor(() -> joinedUpload(original) != null);
+        File upload = joinedUpload(original);
+        assertEquals(2, upload.list((dir, name) -> name.startsWith("part_")).length);
+        File[] tasks = new File(backend, "tasks").listFiles();
+        String task = read(last(tasks));
+        assertTrue(task, task.contains("\"name\":\"测试用户\"") && task.contains("\"duration\":\"10\"") && task.contains("2025-08-"));
+        String taskId = last(tasks).getName().replace(".json", "");
+        TestSupport.waitFor(() -> new File(backend, "analysis/" + taskId + ".json").exists());
+        assertFalse(new File(screen.getCacheDir(), "sensor/ppg_sensor.bin").exists());
+
+        TestSupport.write(new File(backend, "tasks"), "6153.json", "{}");
+        click(R.id.apply_ppg_data);
+        TestSupport.waitFor(() -> new File(backend, "analysis/6153.json").exists());
+
+        click(R.id.webview);
+        assertEquals(PPGWebView.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private File joinedUpload(byte[] original) {
+        File[] uploads = new File(backend, "ppg").listFiles();
+        if (uploads == null) {
+            return null;
+        }
+        for (File dir : uploads) {
+            File joined = new File(dir, "ppg_sensor.bin");
+            try {
+                if (joined.length() == original.length && Arrays.equals(original, Files.readAllBytes(joined.toPath()))) {
+                    return dir;
+                }
+            } catch (Exception e) {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    private static File last(File[] files) {
+        return Arrays.stream(files).max((a, b) -> Long.compare(Long.parseLong(a.getName().replace(".json", "")),
+                Long.parseLong(b.getName().replace(".json", "")))).get();
+    }
+
+    private static String read(File file) {
+        try {
+            return TestSupport.read(file);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
