@@ -1,6 +1,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -26,7 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * that answers the WatchApi endpoints the app calls, in the BaseDataModel shape (code 0 on
  * success, msg, data), and serves the web front end and the privacy page from stubs/web.
  * Everything it receives is kept in its data folder:
- * received/NAME/N.json (uploads, with the watch-mac header), tasks/ID.json, ppg/UPLOAD/part_N and
+ * received/NAME/N.json (uploads, with the watch-mac, authorization, platform and cookie headers), tasks/ID.json, ppg/UPLOAD/part_N and
  * the joined file, analysis/TASK.json. Login checks users.json and check_version answers
  * version.json, both taken from stubs/backend when the data folder has none.
  * Run: java backend.BackendServer [port] [data folder]
@@ -35,7 +36,7 @@ public class BackendServer {
     private static final String API = "/cs_server/watch/hw/";
     private final File dataDir;
     private final File stubsDir;
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final AtomicInteger sequence = new AtomicInteger();
 
     private BackendServer(File dataDir, File stubsDir) {
@@ -81,6 +82,8 @@ public class BackendServer {
                 JsonObject record = new JsonObject();
                 record.addProperty("watch-mac", exchange.getRequestHeaders().getFirst("watch-mac"));
                 record.addProperty("authorization", exchange.getRequestHeaders().getFirst("Authorization"));
+                record.addProperty("platform", exchange.getRequestHeaders().getFirst("HISEE_PLATFROM"));
+                record.addProperty("cookie", exchange.getRequestHeaders().getFirst("Cookie"));
                 record.add("body", JsonParser.parseString(new String(body, StandardCharsets.UTF_8)));
                 String name = path.substring((API + "receive/").length()).replace('/', '_');
                 write(new File(dataDir, "received/" + name + "/" + sequence.incrementAndGet() + ".json"), gson.toJson(record));

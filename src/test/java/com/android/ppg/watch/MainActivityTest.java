@@ -10,12 +10,9 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.android.ppg.watch.bluetooth.SECGBTManager;
-import com.android.ppg.watch.bluetooth.SECGBTService;
 import com.android.ppg.watch.ui.PPGWebView;
 import com.android.ppg.watch.utils.SDKUtils;
 
@@ -33,7 +30,6 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Random;
-import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -57,14 +53,8 @@ public class MainActivityTest {
         shadowOf(watchDevice).setName("HUAWEI WATCH D2-B19");
         BluetoothDevice band = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
         shadowOf(band).setName("Mi Band 7");
-        Set<BluetoothDevice> bonded = new LinkedHashSet<>(Arrays.asList(watchDevice, band));
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(bonded);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        Intent bind = new Intent(app, SECGBTService.class);
-        SECGBTService service = Robolectric.buildService(SECGBTService.class, bind).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SECGBTService.class), service.onBind(bind));
-
-        SECGBTManager.getInstance().unbindService();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(new LinkedHashSet<>(Arrays.asList(watchDevice, band)));
+        TestSupport.bluetoothService();
         screen = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor(() -> true);
     }

@@ -3,7 +3,17 @@ package com.android.ppg.watch;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.android.ppg.watch.bluetooth.SECGBTManager;
+import com.android.ppg.watch.bluetooth.SECGBTService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,6 +60,18 @@ public class TestSupport {
         }
         System.setProperty("watch.state.dir", dir.toString());
         return dir.toFile();
+    }
+
+    /**
+     * Lets the Bluetooth service bind, as MainActivity asks, with the adapter on.
+     */
+    public static void bluetoothService() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Intent bind = new Intent(app, SECGBTService.class);
+        SECGBTService service = Robolectric.buildService(SECGBTService.class, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SECGBTService.class), service.onBind(bind));
+        SECGBTManager.getInstance().unbindService();
     }
 
     public static void write(File dir, String name, String text) throws IOException {
