@@ -13,7 +13,7 @@ packages=()
 for aar in "$target"/aar/*.aar; do
     lib=${aar%.aar}
     rm -rf "$lib" && unzip -qo "$aar" -d "$lib"
-    if [ -f "$lib/classes.jar" ]; then unzip -qo "$lib/classes.jar" -d "$classes" -x 'META-INF/*'; fi
+    if [ -f "$lib/classes.jar" ]; then unzip -qo "$lib/classes.jar" -d "$classes"; fi
     if [ -d "$lib/res" ]; then
         # aapt (v1) spellings: <item type="id"> for <id>, no format on the platform's own attrs,
         # and @+id where an id is named before the view that declares it

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.android.ppg.watch.ui.PPGWebView;
 import com.android.ppg.watch.utils.SDKUtils;
+import com.android.ppg.watch.utils.ToolsTimeFormat;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +99,8 @@ public class MainActivityTest {
         }
         login();
         String token = SDKUtils.token;
+        TestSupport.write(watch, "blood_pressure.json", "[{\"time_info\":" + (System.currentTimeMillis() - 60000)
+                + ",\"bpi_hp\":118,\"bpi_lp\":76,\"bpi_pulse\":70}]");
         click(R.id.query_data);
         TestSupport.waitFor(() -> TestSupport.received("bloodPressure").length > 0
                 && Arrays.stream(TestSupport.received("bloodPressure")).anyMatch(f -> read(f).contains("Bearer " + token)));
@@ -114,26 +117,31 @@ public class MainActivityTest {
                 + "{\"data_frame_time_stamp\":" + (now - 90000) + ",\"data_point_list\":[]}]},"
                 + "\"4001\":{\"status_frame_list\":[{\"status_frame_time_stamp\":" + (now - 300)
                 + ",\"status_point_list\":[{\"status_point_start_time\":" + (now - 300) + ",\"status_point_type\":3}]}]}}");
-        TestSupport.write(watch, "sleep.json", "{\"errCode\":0,\"statusInDayArr\":[{\"fallAsleepTime\":" + (now - 30000) * 1000
-                + ",\"wakeUpTime\":" + (now - 3600) * 1000 + "}],\"statusInMinuteArr\":[{\"time\":1,\"status\":2}],\"errCodeArr\":[]}");
+        long fall = ToolsTimeFormat.getMillisNextEarlyMorning() - 20 * 3600 * 1000L;
+        TestSupport.write(watch, "sleep.json", "{\"errCode\":0,\"statusInDayArr\":[{\"fallAsleepTime\":" + fall
+                + ",\"wakeUpTime\":" + (fall + 3 * 3600 * 1000L) + "}],\"statusInMinuteArr\":[{\"time\":1,\"status\":2}],\"errCodeArr\":[]}");
         TestSupport.write(watch, "blood_pressure.json", "[{\"time_info\":" + (now - 7200) * 1000 + ",\"bpi_hp\":119,\"bpi_lp\":77,\"bpi_pulse\":64},"
                 + "{\"time_info\":" + (now - 200000) * 1000 + ",\"bpi_hp\":150,\"bpi_lp\":95,\"bpi_pulse\":90}]");
         int health = TestSupport.received("dailyHealthData").length;
+        int blood = TestSupport.received("bloodPressure").length;
+        int fitness = TestSupport.received("status_frame_list").length;
+        int sleep = TestSupport.received("sleepData_tdtech").length;
         login();
         click(R.id.device_list);
         click(R.id.query_data);
 
         TestSupport.waitFor(() -> TestSupport.received("dailyHealthData").length == health + 3
-                && TestSupport.received("bloodPressure").length > 0 && TestSupport.received("status_frame_list").length > 0
-                && TestSupport.received("sleepData_tdtech").length > 0);
+                && TestSupport.received("bloodPressure").length == blood + 1
+                && TestSupport.received("status_frame_list").length == fitness + 1
+                && TestSupport.received("sleepData_tdtech").length == sleep + 1);
         String items = TestSupport.read(new File(watch, "items.json"));
         assertTrue(items.contains("\"continueMeasureHeartRateMode\": 1") && items.contains("\"TRUSleepSwitch\": 1")
                 && items.contains("\"bloodOxygenSwitch\": 1"));
         String uploads = Arrays.stream(TestSupport.received("dailyHealthData")).map(MainActivityTest::read).reduce("", String::concat);
         assertTrue(uploads.contains("\"heartRate\":71") && uploads.contains("\"step\":230") && uploads.contains("\"spo2\":96"));
         assertFalse(uploads.contains("\"heartRate\":5"));
-        String blood = read(last(TestSupport.received("bloodPressure")));
-        assertTrue(blood.contains("\"systolic\":119") && !blood.contains("\"systolic\":150"));
+        String bloodUpload = read(last(TestSupport.received("bloodPressure")));
+        assertTrue(bloodUpload.contains("\"systolic\":119") && !bloodUpload.contains("\"systolic\":150"));
         assertTrue(read(last(TestSupport.received("sleepData_tdtech"))).contains("\"status\":2"));
     }
 

@@ -17,6 +17,7 @@ import com.android.ppg.watch.event.SyncEvent;
 import com.android.ppg.watch.service.TaskForegroundService;
 import com.android.ppg.watch.utils.SDKUtils;
 import com.android.ppg.watch.utils.SPUtils;
+import com.android.ppg.watch.utils.ToolsTimeFormat;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -105,10 +106,11 @@ public class PPGWebViewTest {
         assertEquals(app.getString(R.string.app_name_str), notification.extras.getString(Notification.EXTRA_TITLE));
 
         long now = System.currentTimeMillis();
-        long fall = now - 6 * 3600 * 1000L;
+        long fall = ToolsTimeFormat.getMillisNextEarlyMorning() - 20 * 3600 * 1000L;
+        long wake = fall + 3 * 3600 * 1000L;
         TestSupport.write(watch, "sleep.json", "{\"errCode\":0,\"statusInDayArr\":[{\"fallAsleepTime\":" + fall
-                + ",\"wakeUpTime\":" + (now - 1800 * 1000L) + ",\"sleepScore\":80}],\"statusInMinuteArr\":[],\"errCodeArr\":[]}");
-        TestSupport.write(watch, "sensor.json", "{\"startTime\":" + fall / 1000 + ",\"endTime\":" + now / 1000 + ",\"file\":\"ppg_sensor.bin\"}");
+                + ",\"wakeUpTime\":" + wake + ",\"sleepScore\":80}],\"statusInMinuteArr\":[],\"errCodeArr\":[]}");
+        TestSupport.write(watch, "sensor.json", "{\"startTime\":" + fall / 1000 + ",\"endTime\":" + wake / 1000 + ",\"file\":\"ppg_sensor.bin\"}");
         long measured = now - 3600 * 1000L + 123;
         TestSupport.write(watch, "blood_pressure.json", "[{\"time_info\":" + measured + ",\"bpi_hp\":121,\"bpi_lp\":79,\"bpi_pulse\":66}]");
         SPUtils.put(SDKUtils.mContext, WatchConst.HW_DEVICE_MAC, "F4:A5:9D:21:3C:07");
