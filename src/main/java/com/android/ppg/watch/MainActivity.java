@@ -1034,21 +1034,7 @@ public class MainActivity extends RxAppCompatActivity {
             if (data == null) {
                 e.onComplete();
             }
-            Map<String, RequestBody> params = new HashMap<>();
-            RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), data);
-            // The map key closes the quoted field name and appends a filename attribute, so the
-            // multipart header for this part carries the file's own name next to the field name
-            // "file0".
-            params.put("file0\";filename=\"" + file.getName(), requestBody);
-            //task_id
-            RequestBody task_id = RequestBody.create(MediaType.parse("multipart/form-data"), taskId);
-            params.put("task_id", task_id);
-            //upload_id
-            RequestBody upload_id = RequestBody.create(MediaType.parse("multipart/form-data"), uploadId);
-            params.put("upload_id", upload_id);
-            //序号
-            RequestBody number = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(i));
-            params.put("part_number", number);
+            Map<String, RequestBody> params = blockParams(i, file, taskId, uploadId, data);
             mWatchApi.uploadFile(params).compose(SchedulersUtils.applySchedulers())
                     .compose(bindToLifecycle()).subscribe(new DataHttpResultObserver<String>() {
                         @Override
@@ -1067,6 +1053,29 @@ public class MainActivity extends RxAppCompatActivity {
         });
     }
 
+
+    /**
+     * The multipart fields of part i: the part's bytes under the file's own name, the task, the
+     * upload and the part number.
+     */
+    public static Map<String, RequestBody> blockParams(int i, File file, String taskId, String uploadId, byte[] data) {
+        Map<String, RequestBody> params = new HashMap<>();
+        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), data);
+        // The map key closes the quoted field name and appends a filename attribute, so the
+        // multipart header for this part carries the file's own name next to the field name
+        // "file0".
+        params.put("file0\";filename=\"" + file.getName(), requestBody);
+        //task_id
+        RequestBody task_id = RequestBody.create(MediaType.parse("multipart/form-data"), taskId);
+        params.put("task_id", task_id);
+        //upload_id
+        RequestBody upload_id = RequestBody.create(MediaType.parse("multipart/form-data"), uploadId);
+        params.put("upload_id", upload_id);
+        //序号
+        RequestBody number = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(i));
+        params.put("part_number", number);
+        return params;
+    }
 
     /**
      * 读取文件内容

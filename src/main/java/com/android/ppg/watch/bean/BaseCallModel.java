@@ -1,34 +1,7 @@
 package com.android.ppg.watch.bean;
 
 /**
- * A server answer read by HttpResultObserver: code 0 on success, msg, and the data.
+ * A server answer read by HttpResultObserver: the same code, msg and data as BaseDataModel.
  */
-public class BaseCallModel<T> {
-    private int code;
-    private String msg;
-    private T data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public T getData() {
-        return data;
-    }
-
-    public void setData(T data) {
-        this.data = data;
-    }
+public class BaseCallModel<T> extends BaseDataModel<T> {
 }

@@ -64,12 +64,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -479,12 +474,8 @@ public class PPGWebView extends RxAppCompatActivity implements QueryHealthDataIn
                 e.onComplete();
                 return;
             }
-            Map<String, RequestBody> params = new HashMap<>();
-            params.put("file0\";filename=\"" + file.getName(), RequestBody.create(MediaType.parse("text/plain"), data));
-            params.put("task_id", RequestBody.create(MediaType.parse("multipart/form-data"), taskId));
-            params.put("upload_id", RequestBody.create(MediaType.parse("multipart/form-data"), uploadId));
-            params.put("part_number", RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(i)));
-            mWatchApi.uploadFile(params).subscribe(new PPGWebViewChunkUploadObserver(this, i, e));
+            mWatchApi.uploadFile(MainActivity.blockParams(i, file, taskId, uploadId, data))
+                    .subscribe(new PPGWebViewChunkUploadObserver(this, i, e));
         });
     }
 
