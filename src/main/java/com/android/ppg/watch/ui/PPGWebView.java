@@ -199,6 +199,9 @@ public class PPGWebView extends RxAppCompatActivity implements QueryHealthDataIn
             Logger.t(TAG).i("connectDevice " + code + " " + data);
             if (code == 0) {
                 SPUtils.put(SDKUtils.mContext, WatchConst.HW_DEVICE_MAC, device.getDeviceMac());
+                healthDataUtils.queryMaxHeartRateAlarm(device.getDeviceMac());
+                healthDataUtils.queryMinHeartRateAlarm(device.getDeviceMac());
+                healthDataUtils.queryBloodOxygenAlarm(device.getDeviceMac());
             }
             callPage("deviceConnect", code == 0, device.getDeviceMac());
         });
@@ -371,13 +374,15 @@ public class PPGWebView extends RxAppCompatActivity implements QueryHealthDataIn
     }
 
     /**
-     * Uploads the night that ends at the next early morning; its PPG sensor file, where the watch
-     * has one, goes up in parts.
+     * Uploads the night that ends at the next early morning, from the last successful sleep upload
+     * on; its PPG sensor file, where the watch has one, goes up in parts.
      */
     private Observable<String> syncSleep() {
         return Observable.create(e -> {
             long endTime = ToolsTimeFormat.getMillisNextEarlyMorning() / 1000;
-            long startTime = endTime - 24 * 60 * 60;
+            // The stored upload time is in milliseconds, the sleep query's window in seconds.
+            long startTime = Math.max(endTime - 24 * 60 * 60,
+                    SPUtils.getLong(SDKUtils.mContext, WatchConst.HW_SLEEP_UPLOAD_END_TIME) / 1000);
             HiHealthDataStore.execQueryCoreSleepResult(SDKUtils.mContext, startTime, endTime, 25, 1, (code, data) -> {
                 Logger.t(TAG).i("[睡眠数据] resultCode : " + code + " ; message : " + data);
                 String text = data.toString();

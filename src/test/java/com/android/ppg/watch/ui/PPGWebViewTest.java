@@ -74,10 +74,15 @@ public class PPGWebViewTest {
         screen.postMessage(WatchConst.JS_TYPE_SEARCH, "");
         assertTrue(pageGot("deviceList([{\"DeviceConnectState\":4,\"DeviceName\":\"HUAWEI WATCH D2-B19\""));
 
+        String items = TestSupport.read(new File(watch, "items.json"));
         screen.postMessage(WatchConst.JS_TYPE_CONNECT, "{\"DeviceName\":\"HUAWEI WATCH D2-B19\",\"DeviceMac\":\"F4:A5:9D:21:3C:07\"}");
         assertEquals("F4:A5:9D:21:3C:07", SPUtils.getString(SDKUtils.mContext, WatchConst.HW_DEVICE_MAC));
         assertTrue(TestSupport.read(new File(watch, "devices.json")).contains("\"DeviceConnectState\":2"));
         assertTrue(page.contains("javascript:app.deviceConnect(true,\"F4:A5:9D:21:3C:07\")"));
+        assertTrue(page.contains("javascript:app.deviceConfig(\"heartHighThreshold\",{\"maxHeartRateAlarm\":1,\"maxHeartRateAlarmVal\":150})"));
+        assertTrue(page.contains("javascript:app.deviceConfig(\"heartLowThreshold\",{\"minHeartRateAlarm\":1,\"minHeartRateAlarmVal\":45})"));
+        assertTrue(page.contains("javascript:app.deviceConfig(\"bloodOxygenThreshold\",{\"bloodOxygenAlarm\":1,\"bloodOxygenAlarmVal\":90})"));
+        assertEquals(items, TestSupport.read(new File(watch, "items.json")));
 
         screen.postMessage(WatchConst.JS_TYPE_DISCONNECT, "");
         assertEquals("", SPUtils.getString(SDKUtils.mContext, WatchConst.HW_DEVICE_MAC));
@@ -106,7 +111,7 @@ public class PPGWebViewTest {
         assertEquals(app.getString(R.string.app_name_str), notification.extras.getString(Notification.EXTRA_TITLE));
 
         long now = System.currentTimeMillis();
-        long fall = ToolsTimeFormat.getMillisNextEarlyMorning() - 20 * 3600 * 1000L;
+        long fall = (ToolsTimeFormat.getMillisNextEarlyMorning() - 24 * 3600 * 1000L + now) / 2;
         long wake = fall + 3 * 3600 * 1000L;
         TestSupport.write(watch, "sleep.json", "{\"errCode\":0,\"statusInDayArr\":[{\"fallAsleepTime\":" + fall
                 + ",\"wakeUpTime\":" + wake + ",\"sleepScore\":80}],\"statusInMinuteArr\":[],\"errCodeArr\":[]}");
@@ -133,12 +138,24 @@ public class PPGWebViewTest {
         TestSupport.waitFor(() -> new File(backend, "analysis").list() != null && joinedUploadEquals(backend, original));
 
         page.clear();
+        int tasks = new File(backend, "tasks").list().length;
         SyncEvent sleepOnly = new SyncEvent();
         sleepOnly.setSyncType(WatchConst.SYNC_EVENT_TYPE_SLEEP);
         EventBus.getDefault().post(sleepOnly);
-        TestSupport.waitFor(() -> page.contains("javascript:app.syncData('sleep')"));
+        Thread.sleep(1000);
+        TestSupport.waitFor(() -> true);
+        assertEquals(sleepBefore + 1, TestSupport.received("sleepData_tdtech").length);
+        assertEquals(tasks, new File(backend, "tasks").list().length);
         assertEquals(bloodBefore + 1, TestSupport.received("bloodPressure").length);
-        assertTrue(!pageGot("battery"));
+        assertTrue(!pageGot("battery") && !pageGot("syncData"));
+
+        long later = System.currentTimeMillis();
+        TestSupport.write(watch, "sleep.json", "{\"errCode\":0,\"statusInDayArr\":[{\"fallAsleepTime\":" + later
+                + ",\"wakeUpTime\":" + (later + 1000) + "}],\"statusInMinuteArr\":[],\"errCodeArr\":[]}");
+        TestSupport.write(watch, "sensor.json", "{\"startTime\":1,\"endTime\":2,\"file\":\"ppg_sensor.bin\"}");
+        EventBus.getDefault().post(sleepOnly);
+        TestSupport.waitFor(() -> page.contains("javascript:app.syncData('sleep')"));
+        assertEquals(sleepBefore + 2, TestSupport.received("sleepData_tdtech").length);
     }
 
     private static boolean joinedUploadEquals(File backend, byte[] original) {
