@@ -288,6 +288,12 @@ public class MainActivity extends RxAppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        SECGBTManager.getInstance().unbindService();
+        super.onDestroy();
+    }
+
     private void phoneLogin() {
         mWatchApi.phoneLogin("10000000000", "<password>").compose(bindToLifecycle())
                 .compose(SchedulersUtils.applySchedulers()).subscribe(new DataHttpResultObserver<LoginUser>() {

@@ -17,12 +17,14 @@ import com.android.ppg.watch.ui.PPGWebView;
 import com.android.ppg.watch.utils.SDKUtils;
 import com.android.ppg.watch.utils.ToolsTimeFormat;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +39,7 @@ public class MainActivityTest {
     private static final String MAC = "F4:A5:9D:21:3C:07";
     private File watch;
     private File backend;
+    private ActivityController<MainActivity> controller;
     private MainActivity screen;
 
     @Before
@@ -56,7 +59,17 @@ public class MainActivityTest {
         shadowOf(band).setName("Mi Band 7");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(new LinkedHashSet<>(Arrays.asList(watchDevice, band)));
         TestSupport.bluetoothService();
-        screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        open();
+    }
+
+    @After
+    public void tearDown() {
+        controller.destroy();
+    }
+
+    private void open() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        screen = controller.get();
         TestSupport.waitFor(() -> true);
     }
 
@@ -71,6 +84,9 @@ public class MainActivityTest {
 
     @Test
     public void bondedWatchReachesTheLabelTapConnectsAndTheDeviceListKeepsTheConnectedMac() throws Exception {
+        assertEquals("HUAWEI WATCH D2-B19", ((TextView) screen.findViewById(R.id.tv_device_name)).getText().toString());
+        controller.destroy();
+        open();
         TextView name = screen.findViewById(R.id.tv_device_name);
         assertEquals("HUAWEI WATCH D2-B19", name.getText().toString());
 

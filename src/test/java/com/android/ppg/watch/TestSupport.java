@@ -9,7 +9,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.android.ppg.watch.bluetooth.SECGBTManager;
 import com.android.ppg.watch.bluetooth.SECGBTService;
 
 import org.robolectric.Robolectric;
@@ -71,7 +70,6 @@ public class TestSupport {
         Intent bind = new Intent(app, SECGBTService.class);
         SECGBTService service = Robolectric.buildService(SECGBTService.class, bind).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SECGBTService.class), service.onBind(bind));
-        SECGBTManager.getInstance().unbindService();
     }
 
     public static void write(File dir, String name, String text) throws IOException {

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,7 +33,8 @@ public class PermissionTest {
         TestSupport.backend();
         TestSupport.watch();
         TestSupport.bluetoothService();
-        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity screen = controller.get();
         TestSupport.waitFor(() -> true);
 
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
@@ -61,5 +63,6 @@ public class PermissionTest {
             }
         }, Manifest.permission.INTERNET);
         assertEquals(List.of("ok"), answers);
+        controller.destroy();
     }
 }
