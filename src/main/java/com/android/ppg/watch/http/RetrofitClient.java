@@ -22,8 +22,6 @@ import java.io.File;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.SSLSocketFactory;
-
 import okhttp3.Cache;
 import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
@@ -123,12 +121,12 @@ public class RetrofitClient {
                 .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .connectionPool(new ConnectionPool(8, 15, TimeUnit.SECONDS));
 
-        // In release builds, a null factory from the configured file leaves OkHttp's default TLS
+        // In release builds, null params from the configured file leave OkHttp's default TLS
         // setup in place.
         if (!SDKUtils.ISDEBUG) {
-            SSLSocketFactory sslSocketFactory = HttpsUtils.getSslSocketFactory(mContext, SDKUtils.configModel.getSsl_file_name());
-            if (sslSocketFactory != null) {
-                builder.sslSocketFactory(sslSocketFactory);
+            HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory(mContext, SDKUtils.configModel.getSsl_file_name());
+            if (sslParams != null) {
+                builder.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager);
             }
         } else {
             HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory();

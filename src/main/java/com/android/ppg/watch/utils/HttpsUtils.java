@@ -56,7 +56,7 @@ public class HttpsUtils {
      * Release setup: trusts only the certificate of that name in the app's assets; null when it
      * cannot be loaded.
      */
-    public static SSLSocketFactory getSslSocketFactory(Context context, String certificateName) {
+    public static SSLParams getSslSocketFactory(Context context, String certificateName) {
         try (InputStream in = context.getAssets().open(certificateName)) {
             Certificate certificate = CertificateFactory.getInstance("X.509").generateCertificate(in);
             KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
@@ -66,7 +66,10 @@ public class HttpsUtils {
             factory.init(keyStore);
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, factory.getTrustManagers(), new SecureRandom());
-            return sslContext.getSocketFactory();
+            SSLParams params = new SSLParams();
+            params.sSLSocketFactory = sslContext.getSocketFactory();
+            params.trustManager = (X509TrustManager) factory.getTrustManagers()[0];
+            return params;
         } catch (Exception e) {
             return null;
         }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.res.AssetManager;
 
 import com.android.ppg.watch.TestSupport;
 import com.android.ppg.watch.bean.BaseCallModel;
@@ -13,19 +16,37 @@ import com.android.ppg.watch.bean.UploadBaseInfo;
 import com.android.ppg.watch.utils.HttpsUtils;
 import com.android.ppg.watch.utils.SDKUtils;
 import com.google.gson.JsonParseException;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.net.ConnectException;
+import java.net.InetSocketAddress;
 import java.net.SocketTimeoutException;
+import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLException;
 
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -68,6 +89,72 @@ public class HttpSessionTest {
         RetrofitClient.getInstance().clearCookie();
         assertFalse(upload(api).contains("SESSION="));
         assertNull(HttpsUtils.getSslSocketFactory(SDKUtils.mContext, "absent.cer"));
+    }
+
+    @Test
+    public void releaseClientTrustsTheCertificateInTheAssetsAndRefusesAnother() throws Exception {
+        File dir = Files.createTempDirectory("tls").toFile();
+        File assets = new File(dir, "assets.apk");
+        char[] password = "store-pass".toCharArray();
+        List<HttpsServer> servers = new ArrayList<>();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(assets))) {
+            for (String name : new String[]{"trusted", "other"}) {
+                File store = new File(dir, name + ".p12");
+                Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", name,
+                        "-keyalg", "EC", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-storetype", "PKCS12",
+                        "-keystore", store.getPath(), "-storepass", new String(password)).inheritIO().start();
+                assertEquals(0, keytool.waitFor());
+                KeyStore keys = KeyStore.getInstance("PKCS12");
+                try (FileInputStream in = new FileInputStream(store)) {
+                    keys.load(in, password);
+                }
+                if (servers.isEmpty()) {
+                    zip.putNextEntry(new ZipEntry("assets/" + SDKUtils.configModel.getSsl_file_name()));
+                    zip.write(keys.getCertificate(name).getEncoded());
+                }
+                KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509");
+                keyManagers.init(keys, password);
+                SSLContext tls = SSLContext.getInstance("TLS");
+                tls.init(keyManagers.getKeyManagers(), null, null);
+                HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                server.setHttpsConfigurator(new HttpsConfigurator(tls));
+                server.createContext("/", exchange -> {
+                    exchange.sendResponseHeaders(200, -1);
+                    exchange.close();
+                });
+                server.start();
+                servers.add(server);
+            }
+        }
+        // The trusted certificate joins the app's assets under ssl_file_name, as an asset-only package.
+        AssetManager.class.getMethod("addAssetPath", String.class).invoke(SDKUtils.mContext.getAssets(), assets.getPath());
+
+        Field client = RetrofitClient.class.getDeclaredField("okHttpClient");
+        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
+        client.setAccessible(true);
+        retrofit.setAccessible(true);
+        Object sharedClient = client.get(null);
+        Object sharedRetrofit = retrofit.get(null);
+        Constructor<RetrofitClient> release = RetrofitClient.class.getDeclaredConstructor(String.class, Map.class);
+        release.setAccessible(true);
+        SDKUtils.ISDEBUG = false;
+        try {
+            release.newInstance(SDKUtils.API_HOST, null);
+            OkHttpClient https = (OkHttpClient) client.get(null);
+            String trusted = "https://127.0.0.1:" + servers.get(0).getAddress().getPort() + "/";
+            assertEquals(200, https.newCall(new Request.Builder().url(trusted).build()).execute().code());
+            String other = "https://127.0.0.1:" + servers.get(1).getAddress().getPort() + "/";
+            try {
+                https.newCall(new Request.Builder().url(other).build()).execute();
+                fail("a server presenting another certificate was trusted");
+            } catch (SSLException expected) {
+                // refused
+            }
+        } finally {
+            client.set(null, sharedClient);
+            retrofit.set(null, sharedRetrofit);
+            servers.forEach(server -> server.stop(0));
+        }
     }
 
     @Test
