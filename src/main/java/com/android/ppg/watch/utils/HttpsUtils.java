@@ -64,11 +64,12 @@ public class HttpsUtils {
             keyStore.setCertificateEntry(certificateName, certificate);
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             factory.init(keyStore);
+            TrustManager[] trustManagers = factory.getTrustManagers();
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, factory.getTrustManagers(), new SecureRandom());
+            sslContext.init(null, trustManagers, new SecureRandom());
             SSLParams params = new SSLParams();
             params.sSLSocketFactory = sslContext.getSocketFactory();
-            params.trustManager = (X509TrustManager) factory.getTrustManagers()[0];
+            params.trustManager = (X509TrustManager) trustManagers[0];
             return params;
         } catch (Exception e) {
             return null;
