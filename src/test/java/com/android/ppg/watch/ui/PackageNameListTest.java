@@ -5,13 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.provider.Settings;
+import android.service.notification.NotificationListenerService;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -33,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PackageNameListTest {
@@ -83,8 +88,13 @@ public class PackageNameListTest {
 
     @Test
     public void rowsShowTheWatchListAndSwitchesSendTheWholeListOrClearIt() throws Exception {
+        Intent bind = new Intent(NotificationListenerService.SERVICE_INTERFACE).setPackage(SDKUtils.mContext.getPackageName());
+        List<ResolveInfo> listeners = SDKUtils.mContext.getPackageManager().queryIntentServices(bind, 0);
+        assertEquals(1, listeners.size());
+        ServiceInfo listener = listeners.get(0).serviceInfo;
+        assertEquals(Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE, listener.permission);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "enabled_notification_listeners",
-                "com.android.ppg.watch/com.android.ppg.watch.Listener");
+                new ComponentName(listener.packageName, listener.name).flattenToString());
         SPUtils.put(SDKUtils.mContext, "switch_status", true);
         TestSupport.write(watch, "white_list.json", "[{\"package_name\":\"com.example.chat\"}]");
         PackageNameListActivity screen = Robolectric.buildActivity(PackageNameListActivity.class).setup().visible().get();
