@@ -137,7 +137,11 @@ public class MainActivity extends RxAppCompatActivity {
          * */
         tvDeviceName.setOnClickListener(v -> {
             // selectDevice is set only by the bound or found device callbacks. A tap on the name
-            // before either callback has delivered a device has no device to read.
+            // before either callback has delivered a device has no device to connect, so it does
+            // nothing.
+            if (selectDevice == null) {
+                return;
+            }
             String deviceName = selectDevice.getName();
             String deviceIdentify = selectDevice.getAddress();
             HiHealthDataStore.connectDevice(this, deviceName, deviceIdentify, (statusCode, data) -> {
@@ -842,12 +846,12 @@ public class MainActivity extends RxAppCompatActivity {
                 PPGFileInfo filePath = gson.fromJson(data.toString(), PPGFileInfo.class);
                 // A task is created on the server first, and the task ID it returns is what the
                 // part upload is keyed to.
-                if (!TextUtils.isEmpty(filePath.getFilePath())) {
+                // userInfo is filled only by a successful phoneLogin, so without a login no task
+                // is created and the file stays where the watch put it.
+                if (!TextUtils.isEmpty(filePath.getFilePath()) && userInfo != null) {
                     // 先创建任务
                     String mac = SPUtils.getString(MainActivity.this, "hw_device_mac");
                     PPGServiceInfo ppgServiceInfo = new PPGServiceInfo();
-                    // userInfo is filled only by a successful phoneLogin. Login therefore has to
-                    // complete before a file path arrives here.
                     ppgServiceInfo.setName(userInfo.getUser_name());
                     ppgServiceInfo.setAge(String.valueOf(userInfo.getAge()));
                     ppgServiceInfo.setSex(userInfo.getSex());
@@ -1039,6 +1043,7 @@ public class MainActivity extends RxAppCompatActivity {
             byte[] data = getBlock((long) i * PART_SIZE, file, PART_SIZE);
             if (data == null) {
                 e.onComplete();
+                return;
             }
             Map<String, RequestBody> params = blockParams(i, file, taskId, uploadId, data);
             mWatchApi.uploadFile(params).compose(SchedulersUtils.applySchedulers())

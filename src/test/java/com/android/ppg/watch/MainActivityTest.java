@@ -1,5 +1,6 @@
 package com.android.ppg.watch;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,8 +32,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Random;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -86,6 +89,13 @@ public class MainActivityTest {
     public void bondedWatchReachesTheLabelTapConnectsAndTheDeviceListKeepsTheConnectedMac() throws Exception {
         assertEquals("HUAWEI WATCH D2-B19", ((TextView) screen.findViewById(R.id.tv_device_name)).getText().toString());
         controller.destroy();
+        Set<BluetoothDevice> bonded = BluetoothAdapter.getDefaultAdapter().getBondedDevices();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(new HashSet<>());
+        open();
+        screen.findViewById(R.id.tv_device_name).performClick();
+        assertFalse(TestSupport.read(new File(watch, "devices.json")).contains("\"DeviceConnectState\":2"));
+        controller.destroy();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(bonded);
         open();
         TextView name = screen.findViewById(R.id.tv_device_name);
         assertEquals("HUAWEI WATCH D2-B19", name.getText().toString());
@@ -170,6 +180,10 @@ public class MainActivityTest {
         new Random(3).nextBytes(original);
         Files.write(new File(watch, "ppg_sensor.bin").toPath(), original);
         TestSupport.write(watch, "sensor.json", "{\"startTime\":1754310000,\"endTime\":1754350000,\"file\":\"ppg_sensor.bin\"}");
+        String[] tasksBefore = new File(backend, "tasks").list();
+        click(R.id.query_ppg_data);
+        TestSupport.waitFor(() -> true);
+        assertArrayEquals(tasksBefore, new File(backend, "tasks").list());
         login();
         click(R.id.query_ppg_data);
 

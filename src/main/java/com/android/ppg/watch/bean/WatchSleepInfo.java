@@ -8,6 +8,7 @@ import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Sleep record passed between Android components as a Parcelable. Durations are whole minutes, as
@@ -110,10 +111,10 @@ public class WatchSleepInfo implements Parcelable {
     /**
      * These rates are fractions. The percent getters multiply them by 100 and truncate, e.g. 0.235
      * becomes 23. A value of zero or below makes them fall back to the minute ratio. They must not
-     * be null, because compareTo is called on them directly.
+     * be null, because compareTo is called on them directly, so they start at zero.
      */
-    private BigDecimal wake_rate; private BigDecimal eye_move_rate;
-    private BigDecimal deep_sleep_rate; private BigDecimal low_sleep_rate;
+    private BigDecimal wake_rate = BigDecimal.ZERO; private BigDecimal eye_move_rate = BigDecimal.ZERO;
+    private BigDecimal deep_sleep_rate = BigDecimal.ZERO; private BigDecimal low_sleep_rate = BigDecimal.ZERO;
 
     private int next;
     private int later;
@@ -514,7 +515,7 @@ public class WatchSleepInfo implements Parcelable {
      */
     public Float getTimeByHour(int time) {
         Float minuteF = time / 60f;
-        return Float.parseFloat(String.format("%.1f", minuteF));
+        return Float.parseFloat(String.format(Locale.ROOT, "%.1f", minuteF));
     }
 
     //总睡眠时长

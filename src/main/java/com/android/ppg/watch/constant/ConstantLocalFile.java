@@ -12,6 +12,6 @@ public class ConstantLocalFile {
      * process.
      */
     public static final String OA_SD_CACHE_ROOT = Environment.getExternalStorageDirectory() + "/lxjk/watch/cache/";
-    public static final String OA_MOUNT_ROOT = Environment.getDataDirectory() + "data" + "/com.lxjk.watch/watch/";
-    public static final String OA_MOUNT_CACHE_ROOT = Environment.getDataDirectory() + "data" + "/com.hisee.watch/watch/cache/";
+    public static final String OA_MOUNT_ROOT = Environment.getDataDirectory() + "/data" + "/com.lxjk.watch/watch/";
+    public static final String OA_MOUNT_CACHE_ROOT = Environment.getDataDirectory() + "/data" + "/com.hisee.watch/watch/cache/";
 }

@@ -25,10 +25,8 @@ public class CookieCacheHelper {
 
     public String getCookies() {
         String mCookies = null;
-        FileInputStream fis = null;
-        try {
-            // A missing file or any read error is swallowed and yields null.
-            fis = mContext.openFileInput(cookieFileName);
+        // A missing file or any read error is swallowed and yields null.
+        try (FileInputStream fis = mContext.openFileInput(cookieFileName)) {
             BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
             StringBuilder sb = new StringBuilder();
             String line = "";
@@ -50,12 +48,9 @@ public class CookieCacheHelper {
         // Input of 0 or 1 characters is ignored and the old file is kept. A null argument throws
         // from the StringBuilder constructor.
         if (sb.length() > 1) {
-            FileOutputStream fos = null;
-            try {
-                // MODE_PRIVATE overwrites the whole file rather than appending.
-                fos = mContext.openFileOutput(cookieFileName, Context.MODE_PRIVATE);
+            // MODE_PRIVATE overwrites the whole file rather than appending.
+            try (FileOutputStream fos = mContext.openFileOutput(cookieFileName, Context.MODE_PRIVATE)) {
                 fos.write(sb.toString().getBytes());
-                fos.close();
             } catch (Exception e) {
             }
         }

@@ -18,6 +18,7 @@ import com.orhanobut.logger.Logger;
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
@@ -33,6 +34,10 @@ public class TaskForegroundService extends Service {
     private static final String CHANNEL_ID = "MyForegroundServiceChannel";
     private static final int NOTIFICATION_ID = 1; // 前台服务的通知ID，用于唯一标识该通知
     private String TAG = getClass().getSimpleName();
+    /**
+     * Holds the two timers, so a later start replaces them and destroy stops them.
+     */
+    private final CompositeDisposable timers = new CompositeDisposable();
 
     /**
      * A sticky restart calls this again with a null intent, which is fine because the intent is
@@ -59,12 +64,14 @@ public class TaskForegroundService extends Service {
         // 启动前台服务
         startForeground(NOTIFICATION_ID, notification);
 
+        timers.clear();
         // 每隔10分钟同步
         Observable.interval(10, 10, TimeUnit.MINUTES)
                 .compose(SchedulersUtils.applySchedulers())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        timers.add(d);
                         Logger.t(TAG).i("Observable onSubscribe");
                     }
 
@@ -97,6 +104,7 @@ public class TaskForegroundService extends Service {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        timers.add(d);
                         Logger.t(TAG).i("Observable onSubscribe");
                     }
 
@@ -124,6 +132,12 @@ public class TaskForegroundService extends Service {
 
         // 返回 START_STICKY，该标志表示系统会在服务被终止后尝试重新启动它
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        timers.dispose();
+        super.onDestroy();
     }
 
     /**

@@ -37,6 +37,8 @@ public class PackageNameAdapter extends BaseQuickAdapter<AppInfo, BaseViewHolder
         ImageView imageView = helper.getView(R.id.image);
         Switch switchItem = helper.getView(R.id.switch_item);
         helper.setText(R.id.tv_name, item.getName());
+        // A recycled row still holds the previous item's listener, which must not see this reset.
+        switchItem.setOnCheckedChangeListener(null);
         switchItem.setChecked(item.isCheck());
         imageView.setBackground(item.getIcon());
         // Rows stay visible but ignore taps while the master switch is off.

@@ -46,8 +46,8 @@ public class PackageNameListActivity extends RxAppCompatActivity {
     private boolean isEnabled;
     private static final int REQUEST_CODE_NOTIFICATION_PERMISSION = 1001;
     /**
-     * Scratch list used to build each white-list update. It is cleared after every send callback
-     * and before the clear-all send.
+     * Scratch list used to build each white-list update. It is cleared before each rebuild, after
+     * every send callback and before the clear-all send.
      */
     private List<DeviceNotificationInfo> checkInfo = new ArrayList<>();
     private Switch switchAll;
@@ -96,7 +96,10 @@ public class PackageNameListActivity extends RxAppCompatActivity {
                 // sent toward the settings page.
                 if (!isEnabled) {
                     showPermissionRequestDialog();
+                    // The revert runs this listener again with false, which keeps the rows
+                    // disabled and stores false.
                     switchAll.setChecked(false);
+                    return;
                 }
             } else {
                 // Turning the switch off only clears the watch list after the user confirms in the
@@ -104,7 +107,6 @@ public class PackageNameListActivity extends RxAppCompatActivity {
                 showBottomSheetDialog();
             }
             nameAdapter.setCheckEnable(isChecked);
-            // The state is saved even while the permission dialog is showing.
             SPUtils.put(SDKUtils.mContext, "switch_status", isChecked);
         });
 
@@ -124,6 +126,7 @@ public class PackageNameListActivity extends RxAppCompatActivity {
             }
             // The full set of checked packages is rebuilt on every toggle and sent as a whole, not
             // as a change.
+            checkInfo.clear();
             for (AppInfo allApp : allApps) {
                 if (allApp.isCheck()) {
                     DeviceNotificationInfo info = new DeviceNotificationInfo();

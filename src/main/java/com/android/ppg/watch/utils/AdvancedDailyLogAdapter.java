@@ -50,8 +50,10 @@ public class AdvancedDailyLogAdapter implements LogAdapter {
         checkDateChanged();
         if (logger != null) {
             // Frame index 6 is fixed. Adding or removing any call layer between the log call and
-            // this method changes which frame is reported.
-            StackTraceElement caller = Thread.currentThread().getStackTrace()[6];
+            // this method changes which frame is reported. A shallower stack, such as a log call
+            // straight from a thread's run(), reports its last frame.
+            StackTraceElement[] stack = Thread.currentThread().getStackTrace();
+            StackTraceElement caller = stack[Math.min(6, stack.length - 1)];
             String xTag = generateTag(caller);
             logger.info(xTag+" "+message);
             // 异步写入文件
@@ -189,10 +191,10 @@ public class AdvancedDailyLogAdapter implements LogAdapter {
                 
                 // Opened in append mode so earlier entries for the day are kept. getBytes() uses
                 // the platform default charset.
-                FileOutputStream fos = new FileOutputStream(logFile, true);
-                fos.write(logMessage.getBytes());
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(logFile, true)) {
+                    fos.write(logMessage.getBytes());
+                    fos.flush();
+                }
                 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -37,8 +37,10 @@ public class CustomLogAdapter implements LogAdapter {
     @Override
     public void log(int priority, @Nullable String tag, @NonNull String message) {
         if (logger != null) {
-            // Frame 6 is taken as the call site; any change in call depth shifts it.
-            StackTraceElement caller = Thread.currentThread().getStackTrace()[6];
+            // Frame 6 is taken as the call site; any change in call depth shifts it. A shallower
+            // stack reports its last frame.
+            StackTraceElement[] stack = Thread.currentThread().getStackTrace();
+            StackTraceElement caller = stack[Math.min(6, stack.length - 1)];
             String xTag = generateTag(caller);
             logger.info(xTag+" "+message);
         }

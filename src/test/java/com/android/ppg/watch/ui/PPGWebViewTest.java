@@ -20,6 +20,7 @@ import com.android.ppg.watch.utils.SPUtils;
 import com.android.ppg.watch.utils.ToolsTimeFormat;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,12 +29,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 public class PPGWebViewTest {
@@ -41,6 +48,7 @@ public class PPGWebViewTest {
     private ActivityController<PPGWebView> controller;
     private PPGWebView screen;
     private final List<String> page = new CopyOnWriteArrayList<>();
+    private final List<String> syncs = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -106,7 +114,11 @@ public class PPGWebViewTest {
         Context app = RuntimeEnvironment.getApplication();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(TaskForegroundService.class.getName(), service.getComponent().getClassName());
-        TaskForegroundService foreground = Robolectric.buildService(TaskForegroundService.class, service).create().startCommand(0, 1).get();
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        ServiceController<TaskForegroundService> started = Robolectric.buildService(TaskForegroundService.class, service).create();
+        TaskForegroundService foreground = started.startCommand(0, 1).startCommand(0, 2).get();
+        RxJavaPlugins.setComputationSchedulerHandler(null);
         Notification notification = shadowOf(foreground).getLastForegroundNotification();
         assertEquals(app.getString(R.string.app_name_str), notification.extras.getString(Notification.EXTRA_TITLE));
 
@@ -156,6 +168,23 @@ public class PPGWebViewTest {
         EventBus.getDefault().post(sleepOnly);
         TestSupport.waitFor(() -> page.contains("javascript:app.syncData('sleep')"));
         assertEquals(sleepBefore + 2, TestSupport.received("sleepData_tdtech").length);
+
+        EventBus.getDefault().unregister(screen);
+        EventBus.getDefault().register(this);
+        clock.advanceTimeBy(10, TimeUnit.MINUTES);
+        TestSupport.waitFor(() -> true);
+        assertEquals(2, syncs.size());
+        assertTrue(syncs.contains(null) && syncs.contains(WatchConst.SYNC_EVENT_TYPE_SLEEP));
+        started.destroy();
+        clock.advanceTimeBy(720, TimeUnit.MINUTES);
+        TestSupport.waitFor(() -> true);
+        assertEquals(2, syncs.size());
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onSync(SyncEvent event) {
+        syncs.add(event.getSyncType());
     }
 
     private static boolean joinedUploadEquals(File backend, byte[] original) {

@@ -79,6 +79,7 @@ public class PackageNameListTest {
         Switch master = screen.findViewById(R.id.switch_all);
         master.setChecked(true);
         assertFalse(master.isChecked());
+        assertFalse(SPUtils.getBoolean(SDKUtils.mContext, "switch_status"));
         AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(asked.isShowing());
         asked.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
