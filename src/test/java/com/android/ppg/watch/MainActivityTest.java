@@ -11,9 +11,15 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
+import android.os.ParcelUuid;
 import android.widget.TextView;
 
+import com.android.ppg.watch.bluetooth.BTDeviceSHWC;
+import com.android.ppg.watch.bluetooth.SECGBTConnModel;
+import com.android.ppg.watch.bluetooth.SECGBTManager;
+import com.android.ppg.watch.bluetooth.SECGBTState;
 import com.android.ppg.watch.ui.PPGWebView;
 import com.android.ppg.watch.utils.SDKUtils;
 import com.android.ppg.watch.utils.ToolsTimeFormat;
@@ -26,16 +32,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.LinkedHashSet;
 import java.util.Random;
 import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -108,6 +125,65 @@ public class MainActivityTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
                 .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
         TestSupport.waitFor(() -> "蓝牙已关闭，请开启蓝牙".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * The watch's RFCOMM side: each socket it hands out is kept with its UUID, and the sockets for
+     * the UUIDs in refused come closed, so they do not connect. With Bluetooth off no socket can be made.
+     */
+    @Implements(BluetoothDevice.class)
+    public static class ShadowWatchDevice extends ShadowBluetoothDevice {
+        static final Map<BluetoothSocket, UUID> sockets = new ConcurrentHashMap<>();
+        static final Set<UUID> refused = ConcurrentHashMap.newKeySet();
+
+        @Implementation
+        protected BluetoothSocket createInsecureRfcommSocketToServiceRecord(UUID uuid) throws IOException {
+            if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+                throw new IOException("Bluetooth is off");
+            }
+            BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
+            if (refused.contains(uuid)) {
+                socket.close();
+            }
+            sockets.put(socket, uuid);
+            return socket;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowWatchDevice.class)
+    public void selectedWatchKeepsTheFirstUuidThatConnectsTakesCommandsAndReportsASocketThatCannotBeMade() throws Exception {
+        SECGBTManager manager = SECGBTManager.getInstance();
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance(MAC);
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        UUID serial = UUID.fromString("00001101-0000-1000-8000-00805f9b34fb");
+        shadowOf(device).setUuids(new ParcelUuid[]{new ParcelUuid(serial), new ParcelUuid(UUID.randomUUID())});
+        ShadowWatchDevice.sockets.clear();
+        ShadowWatchDevice.refused.add(SECGBTConnModel.CUSTOM_UUID);
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            manager.setSelectedBtDevice(device);
+            TestSupport.waitFor(() -> manager.getState() == SECGBTState.CONNECT);
+            BluetoothSocket socket = ShadowWatchDevice.sockets.keySet().stream().filter(BluetoothSocket::isConnected).findFirst().get();
+            assertEquals(serial, ShadowWatchDevice.sockets.get(socket));
+
+            manager.sendCommand(BTDeviceSHWC.BT_COMMAND_HR_ON);
+            TestSupport.waitFor(() -> true);
+            byte[] sent = new byte[64];
+            assertEquals("S VIEW HR ON\r\n", new String(sent, 0, shadowOf(socket).getOutputStreamSink().read(sent), StandardCharsets.UTF_8));
+
+            manager.disConnect();
+            Thread.sleep(200);
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+            manager.setSelectedBtDevice(device);
+            TestSupport.waitFor(() -> manager.getState() == SECGBTState.DISCONNECT);
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+            Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof SECGBTConnModel.ReadThread).forEach(Thread::interrupt);
+        }
     }
 
     @Test

@@ -30,17 +30,17 @@ public class BTDeviceSHWC {
     /**
      * 开启ECG传感器的命令
      */
-    public static final String BT_COMMAND_AFE_ON = "S VIEW AFE ON<CR><LF>";
+    public static final String BT_COMMAND_AFE_ON = "S VIEW AFE ON\r\n";
 
     /**
      * 开启心率传感器的命令
      */
-    public static final String BT_COMMAND_HR_ON = "S VIEW HR ON<CR><LF>";
+    public static final String BT_COMMAND_HR_ON = "S VIEW HR ON\r\n";
 
     /**
      * 开启电池传感器的命令
      */
-    public static final String BT_COMMAND_BAT_ON = "S VIEW BAT ON<CR><LF>";
+    public static final String BT_COMMAND_BAT_ON = "S VIEW BAT ON\r\n";
 
     /**
      * 开启SD存储的命令

@@ -69,6 +69,11 @@ public class SECGBTConnModel {
         @Override
         public void run() {
             Logger.t(TAG).e("socket开始连接");
+            // No socket could be made, for example with Bluetooth off, so the attempt fails at once.
+            if (mSocket == null) {
+                mHandler.sendEmptyMessage(4);
+                return;
+            }
             try {
                 // connect() blocks until it succeeds or fails, which is why connecting runs on
                 // this thread and not the caller's.
@@ -87,12 +92,13 @@ public class SECGBTConnModel {
                         for (ParcelUuid u : uuids) {
                             UUID uuid = u.getUuid();
                             Logger.t(TAG).i("远程设备端UUID:" + uuid.toString());
-                            // The previous socket is closed before mSocket is replaced. If one
-                            // connect throws, the remaining UUIDs are skipped and the reflection
-                            // path runs.
+                            // The previous socket is closed before mSocket is replaced. The
+                            // first connect that succeeds ends the loop. If one connect throws,
+                            // the remaining UUIDs are skipped and the reflection path runs.
                             mSocket.close();
                             mSocket = mDevice.createInsecureRfcommSocketToServiceRecord(uuid);
                             mSocket.connect();
+                            break;
                         }
                     } else {
                         try {
@@ -251,7 +257,9 @@ public class SECGBTConnModel {
         @Override
         public void run() {
             // Posts raw stream pieces as they arrive. A piece can hold part of a frame or several
-            // frames, so the receiver has to find the frame boundaries.
+            // frames, so the receiver has to find the frame boundaries. The stream is read from a
+            // local copy, because disconnectSocket clears the field from another thread.
+            InputStream btInStream = SECGBTConnModel.this.btInStream;
             if (btInStream != null) {
                 try {
                     while (!isInterrupted()) {

@@ -37,6 +37,10 @@ public class SECGBTGATTConnModel {
      */
     public void connectTo(BluetoothDevice mRemoteDevice) {
         if (mRemoteDevice != null && (this.mRemoteDevice == null || !this.mRemoteDevice.equals(mRemoteDevice))) {
+            // The client for the previous device is released before a new one is registered.
+            if (bluetoothGatt != null) {
+                bluetoothGatt.close();
+            }
             bluetoothGatt = mRemoteDevice.connectGatt(mContext, true, bluetoothGattCallback);
             this.mRemoteDevice = mRemoteDevice;
         }
@@ -44,8 +48,10 @@ public class SECGBTGATTConnModel {
 
     public void disconnect() {
         // Call only after connectTo has created bluetoothGatt. mRemoteDevice stays set, so
-        // connectTo ignores a later call with the same device.
+        // connectTo ignores a later call with the same device. Closing releases the client, so
+        // auto-connect does not bring the link back.
         bluetoothGatt.disconnect();
+        bluetoothGatt.close();
     }
 
 }

@@ -32,6 +32,10 @@ public class SECGBTManager {
     private OnSECGBTMeasureListener onSECGBTMeasureListener;
     private SECGBTState mState;
     private BluetoothDevice selectedDevice;
+    /**
+     * Set from bindService until unbindService, whether or not the service has connected yet.
+     */
+    private boolean bound;
 
     private SECGBTService.CallBack mCallback = new SECGBTService.CallBack() {
         @Override
@@ -128,13 +132,14 @@ public class SECGBTManager {
         // still in progress binds again.
         if (secgbtService == null) {
             Intent intent = new Intent(SDKUtils.mContext, SECGBTService.class);
-            SDKUtils.mContext.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+            bound = SDKUtils.mContext.bindService(intent, connection, Context.BIND_AUTO_CREATE);
         }
     }
 
     public void unbindService() {
-        if (this.secgbtService != null) {
+        if (bound) {
             SDKUtils.mContext.unbindService(connection);
+            bound = false;
             secgbtService = null;
         }
     }

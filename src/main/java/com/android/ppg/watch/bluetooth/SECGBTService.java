@@ -210,6 +210,11 @@ public class SECGBTService extends Service {
         public void onScanFailed(int errorCode) {
             super.onScanFailed(errorCode);
             Logger.t(TAG).i("leScanner onScanFailed:" + errorCode);
+            // A scan that cannot start ends the search, so the caller does not wait for results.
+            secgbtState = SECGBTState.SEARCH_FINISH;
+            if (callBack != null) {
+                callBack.setState(secgbtState);
+            }
         }
     };
 
@@ -434,7 +439,8 @@ public class SECGBTService extends Service {
                         }
                         break;
                     case BluetoothDevice.ACTION_BOND_STATE_CHANGED:
-                        if (selectedBTDevice != null) {
+                        // Only the selected device's bond changes count.
+                        if (selectedBTDevice != null && selectedBTDevice.equals(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
                             // BOUND is set for every bond change, including failure and
                             // in-progress bonding.
                             secgbtState = SECGBTState.BOUND;
@@ -475,6 +481,10 @@ public class SECGBTService extends Service {
     @Override
     public void onDestroy() {
         Logger.t(TAG).i("onDestroyService");
+        // A running LE scan would outlive the service; the scanner only accepts stopScan while on.
+        if (bluetoothAdapter.isEnabled()) {
+            stopSearch();
+        }
         unregisterReceiver(messageReceiver);
         super.onDestroy();
     }
