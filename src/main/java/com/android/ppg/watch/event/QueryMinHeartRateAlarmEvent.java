@@ -1,18 +1,18 @@
 package com.android.ppg.watch.event;
 
-import com.android.ppg.watch.bean.MInHeartRateAlarmInfo;
+import com.android.ppg.watch.bean.MinHeartRateAlarmInfo;
 
 /**
- * Carries one alarm info under its own accessor names; null until set.
+ * Carries one alarm info; null until set.
  */
 public class QueryMinHeartRateAlarmEvent {
-    private MInHeartRateAlarmInfo inHeartRateAlarmInfo;
+    private MinHeartRateAlarmInfo alarmInfo;
 
-    public MInHeartRateAlarmInfo getInHeartRateAlarmInfo() {
-        return inHeartRateAlarmInfo;
+    public MinHeartRateAlarmInfo getAlarmInfo() {
+        return alarmInfo;
     }
 
-    public void setInHeartRateAlarmInfo(MInHeartRateAlarmInfo inHeartRateAlarmInfo) {
-        this.inHeartRateAlarmInfo = inHeartRateAlarmInfo;
+    public void setAlarmInfo(MinHeartRateAlarmInfo alarmInfo) {
+        this.alarmInfo = alarmInfo;
     }
 }

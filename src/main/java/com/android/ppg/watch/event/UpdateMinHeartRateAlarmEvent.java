@@ -1,18 +1,18 @@
 package com.android.ppg.watch.event;
 
-import com.android.ppg.watch.bean.MInHeartRateAlarmInfo;
+import com.android.ppg.watch.bean.MinHeartRateAlarmInfo;
 
 /**
  * Carries one alarm info, which stays null until setAlarmInfo is called.
  */
 public class UpdateMinHeartRateAlarmEvent {
-    private MInHeartRateAlarmInfo alarmInfo;
+    private MinHeartRateAlarmInfo alarmInfo;
 
-    public MInHeartRateAlarmInfo getAlarmInfo() {
+    public MinHeartRateAlarmInfo getAlarmInfo() {
         return alarmInfo;
     }
 
-    public void setAlarmInfo(MInHeartRateAlarmInfo alarmInfo) {
+    public void setAlarmInfo(MinHeartRateAlarmInfo alarmInfo) {
         this.alarmInfo = alarmInfo;
     }
 }

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.android.ppg.watch.bean.BaseDataModel;
 import com.android.ppg.watch.bean.BloodOxygenAlarmInfo;
 import com.android.ppg.watch.bean.BloodPressure;
-import com.android.ppg.watch.bean.MInHeartRateAlarmInfo;
 import com.android.ppg.watch.bean.MaxHeartRateAlarmInfo;
+import com.android.ppg.watch.bean.MinHeartRateAlarmInfo;
 import com.android.ppg.watch.bean.TDBloodPressure;
 import com.android.ppg.watch.event.QueryBloodOxygenAlarmEvent;
 import com.android.ppg.watch.event.QueryMaxHeartRateAlarmEvent;
@@ -79,9 +79,9 @@ public class HIHealthDataUtils {
         HiHealthDataStore.query(SDKUtils.mContext, queryType, jsonData.toString(), (resultCode, message) -> {
             Logger.t(TAG).i("query  minHeartRateAlarm " + resultCode + " data " + message.toString());
             if (resultCode == 0) {
-                MInHeartRateAlarmInfo mInHeartRateAlarmInfo = new Gson().fromJson(message.toString(), MInHeartRateAlarmInfo.class);
+                MinHeartRateAlarmInfo minHeartRateAlarmInfo = new Gson().fromJson(message.toString(), MinHeartRateAlarmInfo.class);
                 QueryMinHeartRateAlarmEvent queryMinHeartRateAlarmEvent = new QueryMinHeartRateAlarmEvent();
-                queryMinHeartRateAlarmEvent.setInHeartRateAlarmInfo(mInHeartRateAlarmInfo);
+                queryMinHeartRateAlarmEvent.setAlarmInfo(minHeartRateAlarmInfo);
                 EventBus.getDefault().post(queryMinHeartRateAlarmEvent);
             }
         });

@@ -16,8 +16,8 @@ import com.android.ppg.watch.bean.BloodOxygenAlarmInfo;
 import com.android.ppg.watch.bean.BloodPressure;
 import com.android.ppg.watch.bean.CreateUploadInfo;
 import com.android.ppg.watch.bean.JSConfigTypeInfo;
-import com.android.ppg.watch.bean.MInHeartRateAlarmInfo;
 import com.android.ppg.watch.bean.MaxHeartRateAlarmInfo;
+import com.android.ppg.watch.bean.MinHeartRateAlarmInfo;
 import com.android.ppg.watch.bean.PPGFileInfo;
 import com.android.ppg.watch.bean.PPGServiceInfo;
 import com.android.ppg.watch.bean.SleepBase;
@@ -228,7 +228,7 @@ public class PPGWebView extends RxAppCompatActivity implements QueryHealthDataIn
                 break;
             case WatchConst.JS_HEART_LOW_CONFIG:
                 UpdateMinHeartRateAlarmEvent minEvent = new UpdateMinHeartRateAlarmEvent();
-                minEvent.setAlarmInfo(gson.fromJson(value, MInHeartRateAlarmInfo.class));
+                minEvent.setAlarmInfo(gson.fromJson(value, MinHeartRateAlarmInfo.class));
                 EventBus.getDefault().post(minEvent);
                 break;
             case WatchConst.JS_HEART_AUTO_CONFIG:
@@ -315,7 +315,7 @@ public class PPGWebView extends RxAppCompatActivity implements QueryHealthDataIn
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQueryMinHeartRateAlarm(QueryMinHeartRateAlarmEvent event) {
-        callPage("deviceConfig", WatchConst.JS_HEART_LOW_CONFIG, event.getInHeartRateAlarmInfo());
+        callPage("deviceConfig", WatchConst.JS_HEART_LOW_CONFIG, event.getAlarmInfo());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,6 +1,6 @@
 package com.android.ppg.watch.bean;
 
-public class MInHeartRateAlarmInfo {
+public class MinHeartRateAlarmInfo {
     /**
      * Nothing here keeps this threshold below the one in MaxHeartRateAlarmInfo, because the two
      * are separate objects.
