@@ -18,8 +18,8 @@ import java.util.UUID;
 
 /**
  * RFCOMM client for the device. Connecting runs on SocketThread, and results go to the handler:
- * what 1 once both streams are open, what 2 with each received byte array as obj, and what 4 when
- * connecting or opening the streams fails.
+ * MESSAGE_CONNECTED once both streams are open, MESSAGE_READ with each received byte array as obj,
+ * and MESSAGE_DISCONNECTED when connecting or opening the streams fails.
  */
 public class SECGBTConnModel {
     private static final String TAG = "SECGBTConnModel";
@@ -71,7 +71,7 @@ public class SECGBTConnModel {
             Logger.t(TAG).e("socket开始连接");
             // No socket could be made, for example with Bluetooth off, so the attempt fails at once.
             if (mSocket == null) {
-                mHandler.sendEmptyMessage(4);
+                mHandler.sendEmptyMessage(SECGBTService.MESSAGE_DISCONNECTED);
                 return;
             }
             try {
@@ -114,11 +114,11 @@ public class SECGBTConnModel {
                     @SuppressWarnings("rawtypes")
                     Class clazz = mDevice.getClass();
                     @SuppressWarnings("rawtypes")
-                    Class[] parmeterTypes = new Class[]{int.class};
+                    Class[] parameterTypes = new Class[]{int.class};
                     try {
                         Logger.t(TAG).i("-----尝试反射连接--->");
                         @SuppressWarnings("unchecked")
-                        Method method = clazz.getMethod("createInsecureRfcommSocket", parmeterTypes);
+                        Method method = clazz.getMethod("createInsecureRfcommSocket", parameterTypes);
                         mSocket.close();
                         // Channel 6 is used on the builds matched by shouldUseFixChannel, and
                         // channel 1 otherwise.
@@ -167,7 +167,7 @@ public class SECGBTConnModel {
                             Logger.e(TAG, "关闭蓝牙socket失败" + e.getMessage());
                         }
                         // No retry is made after this; the caller must call connectTo again.
-                        mHandler.sendEmptyMessage(4);
+                        mHandler.sendEmptyMessage(SECGBTService.MESSAGE_DISCONNECTED);
                     }
                 }
             }
@@ -203,17 +203,17 @@ public class SECGBTConnModel {
      * @Description 获取心电设备输入流
      */
     private synchronized void connected(BluetoothSocket mSocket) {
-        // Both stream fields are set before what 1 is sent, so writeDataToDevice works as soon as
-        // the handler reports the connection.
+        // Both stream fields are set before MESSAGE_CONNECTED is sent, so writeDataToDevice works as
+        // soon as the handler reports the connection.
         this.btSocket = mSocket;
         try {
             btInStream = mSocket.getInputStream();
             btOutStream = mSocket.getOutputStream();
-            mHandler.sendEmptyMessage(1);
+            mHandler.sendEmptyMessage(SECGBTService.MESSAGE_CONNECTED);
             new ReadThread().start();
         } catch (IOException e) {
             e.printStackTrace();
-            mHandler.sendEmptyMessage(4);
+            mHandler.sendEmptyMessage(SECGBTService.MESSAGE_DISCONNECTED);
         }
     }
 
@@ -272,7 +272,7 @@ public class SECGBTConnModel {
                             Logger.i(TAG, "设备数据：" + Hex.encodeHexString(bytes));
                             // A new array is made for each read, so the handler can keep the one
                             // it receives.
-                            mHandler.sendMessage(mHandler.obtainMessage(2, bytes));
+                            mHandler.sendMessage(mHandler.obtainMessage(SECGBTService.MESSAGE_READ, bytes));
                         }
                     }
                     btInStream.close();

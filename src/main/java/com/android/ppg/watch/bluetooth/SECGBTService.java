@@ -186,7 +186,7 @@ public class SECGBTService extends Service {
                 // Unnamed devices are skipped. The first name match ends the scan, so one search
                 // normally yields one device.
                 if (!TextUtils.isEmpty(device.getName())) {
-                    if (device.getName().contains("HUAWEI WATCH")) {
+                    if (device.getName().contains(BTDeviceSHWC.DEVICE_NAME_HUAWEI)) {
                         Logger.t(TAG).i("leScanner deviceName:" + device.getName() + " deviceAddress : " + device.getAddress());
                         deviceSet.add(device);
                         secgbtState = SECGBTState.SEARCH_FINISH;

@@ -9,12 +9,11 @@ public class ClsUtils {
 
     /*与设备配对
      */
-    public static boolean createBond(Class<? extends BluetoothDevice> class1, BluetoothDevice device) throws Exception
+    public static boolean createBond(Class<? extends BluetoothDevice> btClass, BluetoothDevice device) throws Exception
     {
         // The public createBond method is looked up on the given class and invoked on the device.
         // Reflection errors are thrown to the caller.
-        Object object  = class1.getMethod("createBond").invoke(device);
-        Boolean returnValue = (Boolean) object;
+        Boolean returnValue = (Boolean) btClass.getMethod("createBond").invoke(device);
         // A null result is reported as false.
         if (returnValue != null) {
             Logger.v(TAG, "创建配对:" + returnValue);
