@@ -31,6 +31,7 @@ import com.android.ppg.watch.bean.UserInfo;
 import com.android.ppg.watch.bean.WatchHeartBase;
 import com.android.ppg.watch.bluetooth.SECGBTManager;
 import com.android.ppg.watch.bluetooth.SECGBTState;
+import com.android.ppg.watch.constant.WatchConst;
 import com.android.ppg.watch.http.DataHttpResultObserver;
 import com.android.ppg.watch.http.RetrofitClient;
 import com.android.ppg.watch.http.SchedulersUtils;
@@ -442,7 +443,7 @@ public class MainActivity extends RxAppCompatActivity {
     }
 
     private void uploadFitnessPoint(FrameUpload frameUpload) {
-        String mac = SPUtils.getString(SDKUtils.mContext, "hw_device_mac");
+        String mac = SPUtils.getString(SDKUtils.mContext, WatchConst.HW_DEVICE_MAC);
         mWatchApi.uploadFitnessPoint(frameUpload, mac).compose(SchedulersUtils.applySchedulers()).compose(bindToLifecycle())
                 .subscribe(new DataHttpResultObserver<String>() {
                     @Override
@@ -571,7 +572,7 @@ public class MainActivity extends RxAppCompatActivity {
         } else {
             heartStartTime = list.get(list.size() - 1).getStartTime();
             /**用于记录最近一次数据上报的截止时间*/
-            SPUtils.put(SDKUtils.mContext, "heart_upload_end_time", heartStartTime);
+            SPUtils.put(SDKUtils.mContext, WatchConst.HW_HEART_UPLOAD_END_TIME, heartStartTime);
             UploadBaseInfo uploadBaseInfo = new UploadBaseInfo();
             uploadBaseInfo.setDataList(list);
             uploadBaseInfo.setDataType("heartRate");
@@ -608,7 +609,7 @@ public class MainActivity extends RxAppCompatActivity {
         } else {
             stepStartTime = list.get(list.size() - 1).getStartTime();
             // Fitness keeps its own marker key, separate from heart rate and SpO2.
-            SPUtils.put(SDKUtils.mContext, "step_upload_end_time", stepStartTime);
+            SPUtils.put(SDKUtils.mContext, WatchConst.HW_STEP_UPLOAD_END_TIME, stepStartTime);
             UploadBaseInfo uploadBaseInfo = new UploadBaseInfo();
             uploadBaseInfo.setDataList(list);
             uploadBaseInfo.setDataType("fitness");
@@ -642,7 +643,7 @@ public class MainActivity extends RxAppCompatActivity {
             e.onComplete();
         } else {
             heartStartTime = list.get(list.size() - 1).getStartTime();
-            SPUtils.put(SDKUtils.mContext, "spo2_upload_end_time", heartStartTime);
+            SPUtils.put(SDKUtils.mContext, WatchConst.HW_SPO2_UPLOAD_END_TIME, heartStartTime);
             UploadBaseInfo uploadBaseInfo = new UploadBaseInfo();
             uploadBaseInfo.setDataList(list);
             uploadBaseInfo.setDataType("spo2");
@@ -779,7 +780,7 @@ public class MainActivity extends RxAppCompatActivity {
                             listBlood.add(bloodOxygen);
                         }
                         bloodStartTime = lastBloodOxygen.getTime_info();
-                        SPUtils.put(SDKUtils.mContext, "blood_upload_end_time", bloodStartTime);
+                        SPUtils.put(SDKUtils.mContext, WatchConst.HW_BLOOD_UPLOAD_END_TIME, bloodStartTime);
                         String date = sdf.format(new Date());
                         UploadBaseInfo uploadBloodInfo = new UploadBaseInfo();
                         uploadBloodInfo.setDate(date);
@@ -850,7 +851,7 @@ public class MainActivity extends RxAppCompatActivity {
                 // is created and the file stays where the watch put it.
                 if (!TextUtils.isEmpty(filePath.getFilePath()) && userInfo != null) {
                     // 先创建任务
-                    String mac = SPUtils.getString(MainActivity.this, "hw_device_mac");
+                    String mac = SPUtils.getString(MainActivity.this, WatchConst.HW_DEVICE_MAC);
                     PPGServiceInfo ppgServiceInfo = new PPGServiceInfo();
                     ppgServiceInfo.setName(userInfo.getUser_name());
                     ppgServiceInfo.setAge(String.valueOf(userInfo.getAge()));

@@ -11,6 +11,7 @@ import android.os.IBinder;
 import androidx.core.app.NotificationCompat;
 
 import com.android.ppg.watch.R;
+import com.android.ppg.watch.constant.WatchConst;
 import com.android.ppg.watch.event.SyncEvent;
 import com.android.ppg.watch.http.SchedulersUtils;
 import com.orhanobut.logger.Logger;
@@ -115,7 +116,7 @@ public class TaskForegroundService extends Service {
                         Logger.t(TAG).i("Observable onNext");
                         SyncEvent syncEvent = new SyncEvent();
                         syncEvent.setSyncStatus(0);
-                        syncEvent.setSyncType("sleep");
+                        syncEvent.setSyncType(WatchConst.SYNC_EVENT_TYPE_SLEEP);
                         EventBus.getDefault().post(syncEvent);
                     }
 

@@ -8,6 +8,7 @@ import com.android.ppg.watch.bean.BloodPressure;
 import com.android.ppg.watch.bean.MaxHeartRateAlarmInfo;
 import com.android.ppg.watch.bean.MinHeartRateAlarmInfo;
 import com.android.ppg.watch.bean.TDBloodPressure;
+import com.android.ppg.watch.constant.WatchConst;
 import com.android.ppg.watch.event.QueryBloodOxygenAlarmEvent;
 import com.android.ppg.watch.event.QueryMaxHeartRateAlarmEvent;
 import com.android.ppg.watch.event.QueryMinHeartRateAlarmEvent;
@@ -118,7 +119,7 @@ public class HIHealthDataUtils {
             BaseDataModel<String> result = new BaseDataModel<>();
             result.setData(message.toString());
             if (mDataInterface != null) {
-                mDataInterface.onDataResult("health_data_battery", result);
+                mDataInterface.onDataResult(WatchConst.HEALTH_DATA_BATTERY, result);
             }
             Logger.t(TAG).i("getBatteryInfo  resultCode: " + resultCode + " Object: " + message.toString());
         });
@@ -131,7 +132,7 @@ public class HIHealthDataUtils {
     public void queryBloodData() {
         // The stored value is the last successful blood upload point, written by
         // PPGWebViewBloodUploadObserver.
-        long start = SPUtils.getLong(SDKUtils.mContext, "blood_upload_end_time");
+        long start = SPUtils.getLong(SDKUtils.mContext, WatchConst.HW_BLOOD_UPLOAD_END_TIME);
         long end = System.currentTimeMillis();
         long oneDayAgo = end - 24 * 60 * 60 * 1000L;
         // The query window never reaches back more than 24 hours. With end = 1,000,000,000,000 ms,
@@ -170,7 +171,7 @@ public class HIHealthDataUtils {
                         if (mDataInterface != null) {
                             // The result tag is the same string as the preference key that marks
                             // the upload point.
-                            mDataInterface.onDataResult("blood_upload_end_time", result);
+                            mDataInterface.onDataResult(WatchConst.HW_BLOOD_UPLOAD_END_TIME, result);
                         }
                     }
                 }

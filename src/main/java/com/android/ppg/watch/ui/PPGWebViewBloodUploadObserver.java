@@ -1,6 +1,7 @@
 package com.android.ppg.watch.ui;
 
 import com.android.ppg.watch.bean.BaseDataModel;
+import com.android.ppg.watch.constant.WatchConst;
 import com.android.ppg.watch.http.DataHttpResultObserver;
 import com.android.ppg.watch.utils.SDKUtils;
 import com.android.ppg.watch.utils.SPUtils;
@@ -25,7 +26,7 @@ class PPGWebViewBloodUploadObserver extends DataHttpResultObserver<String> {
     @Override
     protected void onSuccess(BaseDataModel<String> data) {
         // queryBloodData reads this value back as its next start.
-        SPUtils.put(SDKUtils.mContext, "blood_upload_end_time", ppgWebView.bloodStartTime);
+        SPUtils.put(SDKUtils.mContext, WatchConst.HW_BLOOD_UPLOAD_END_TIME, ppgWebView.bloodStartTime);
         Logger.t(ppgWebView.TAG).i("[手表] 血压数据同步成功");
         ppgWebView.webView.loadUrl("javascript:app.syncData('blood_pressure')");
     }

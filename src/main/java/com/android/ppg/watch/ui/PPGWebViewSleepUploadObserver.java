@@ -1,6 +1,7 @@
 package com.android.ppg.watch.ui;
 
 import com.android.ppg.watch.bean.BaseDataModel;
+import com.android.ppg.watch.constant.WatchConst;
 import com.android.ppg.watch.http.DataHttpResultObserver;
 import com.android.ppg.watch.utils.SDKUtils;
 import com.android.ppg.watch.utils.SPUtils;
@@ -26,7 +27,7 @@ class PPGWebViewSleepUploadObserver extends DataHttpResultObserver<String> {
     @Override
     protected void onSuccess(BaseDataModel<String> data) {
         // The current time, not the end of the queried range, becomes the stored sleep upload end.
-        SPUtils.put(SDKUtils.mContext, "hw_sleep_upload_end_time", System.currentTimeMillis());
+        SPUtils.put(SDKUtils.mContext, WatchConst.HW_SLEEP_UPLOAD_END_TIME, System.currentTimeMillis());
         Logger.t(ppgWebView.TAG).i("[睡眠数据] 上传" + data.getData());
         ppgWebView.webView.loadUrl("javascript:app.syncData('sleep')");
     }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.ppg.watch.R;
 import com.android.ppg.watch.bean.AppInfo;
 import com.android.ppg.watch.bean.DeviceNotificationInfo;
+import com.android.ppg.watch.constant.WatchConst;
 import com.android.ppg.watch.utils.AppListHelper;
 import com.android.ppg.watch.utils.NotificationPermissionHelper;
 import com.android.ppg.watch.utils.SDKUtils;
@@ -84,7 +85,7 @@ public class PackageNameListActivity extends RxAppCompatActivity {
 
         rl_back.setOnClickListener(v -> finish());
 
-        boolean switchStatus = SPUtils.getBoolean(SDKUtils.mContext, "switch_status");
+        boolean switchStatus = SPUtils.getBoolean(SDKUtils.mContext, WatchConst.NOTIFICATION_SWITCH_STATUS);
 
         switchAll = findViewById(R.id.switch_all);
         // The saved state is restored before the listener is attached, so restoring it does not
@@ -107,7 +108,7 @@ public class PackageNameListActivity extends RxAppCompatActivity {
                 showBottomSheetDialog();
             }
             nameAdapter.setCheckEnable(isChecked);
-            SPUtils.put(SDKUtils.mContext, "switch_status", isChecked);
+            SPUtils.put(SDKUtils.mContext, WatchConst.NOTIFICATION_SWITCH_STATUS, isChecked);
         });
 
         RecyclerView recycler = findViewById(R.id.recycler);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.android.ppg.watch.R;
+import com.android.ppg.watch.constant.WatchConst;
 import com.android.ppg.watch.utils.SDKUtils;
 import com.android.ppg.watch.utils.SPUtils;
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
@@ -21,7 +22,7 @@ public class PrivacyPolicyActivity extends RxAppCompatActivity {
         setContentView(R.layout.activity_privacy_policy_layout);
         // finish() removes this screen from the back stack, so Back from PPGWebView does not
         // return here.
-        if (SPUtils.getBoolean(this, "splash_privacy")) {
+        if (SPUtils.getBoolean(this, WatchConst.SPLASH_PRIVACY)) {
             Intent intent = new Intent();
             intent.setClass(this, PPGWebView.class);
             startActivity(intent);
@@ -37,9 +38,9 @@ public class PrivacyPolicyActivity extends RxAppCompatActivity {
             public void onConfirmClick(Dialog dialog) {
                 // Only confirm stores the flags. Cancel stores nothing, so the dialog appears
                 // again on every launch until it is accepted.
-                SPUtils.put(SDKUtils.mContext, "splash_privacy", true);
-                SPUtils.put(SDKUtils.mContext, "first_privacy", true);
-                SPUtils.put(SDKUtils.mContext, "show_mac", true);
+                SPUtils.put(SDKUtils.mContext, WatchConst.SPLASH_PRIVACY, true);
+                SPUtils.put(SDKUtils.mContext, WatchConst.FIRST_PRIVACY, true);
+                SPUtils.put(SDKUtils.mContext, WatchConst.SHOW_MAC, true);
                 startIn();
                 dialog.dismiss();
             }
@@ -63,7 +64,7 @@ public class PrivacyPolicyActivity extends RxAppCompatActivity {
         SplashPrivacyDialog.builder().showDialog(getSupportFragmentManager(), new SplashPrivacyDialog.OnDialogClickListener() {
             @Override
             public void onConfirmClick(Dialog dialog) {
-                SPUtils.put(SDKUtils.mContext, "show_mac", true);
+                SPUtils.put(SDKUtils.mContext, WatchConst.SHOW_MAC, true);
                 startIn();
                 dialog.dismiss();
             }
