@@ -100,7 +100,7 @@ public class MainActivity extends RxAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         mWatchApi = RetrofitClient.getInstance().create(WatchApi.class);
-        Button viewById = findViewById(R.id.button);
+        Button button = findViewById(R.id.button);
         tvDeviceName = findViewById(R.id.tv_device_name);
         deviceList = findViewById(R.id.device_list);
         queryButton = findViewById(R.id.query_data);
@@ -172,17 +172,14 @@ public class MainActivity extends RxAppCompatActivity {
                             TDDeviceInfo tdDeviceInfo = list.get(0);
                             int deviceConnectState = tdDeviceInfo.getDeviceConnectState();
                             if (deviceConnectState == 2) { //成功
-                                deviceConnectState = tdDeviceInfo.getDeviceConnectState();
-                                String deviceName = tdDeviceInfo.getDeviceName();
-                                String deviceIdentify = tdDeviceInfo.getDeviceMac();
-                                current_device_address = deviceIdentify;
+                                current_device_address = tdDeviceInfo.getDeviceMac();
                                 Logger.t(TAG).i("[华为设备] connectionStatus :" + deviceConnectState);
                             }
                         }
                     }
                 }));
 
-        viewById.setOnClickListener(v -> {
+        button.setOnClickListener(v -> {
         });
 
         secgbtListener = new SECGBTManager.OnSECGBTListener() {
@@ -366,10 +363,10 @@ public class MainActivity extends RxAppCompatActivity {
             Logger.t(TAG).i("querySleepSwitch  " + "onResult: " + code + " data: " + data.toString());
             if (code == 0) {
                 Gson gson = new Gson();
-                TRUSleepInfo heartSwitchInfo = gson.fromJson(data.toString(), TRUSleepInfo.class);
-                if (heartSwitchInfo != null) {
-                    int continueMeasureHeartRateMode = heartSwitchInfo.getTRUSleepSwitch();
-                    if (continueMeasureHeartRateMode == 0) {
+                TRUSleepInfo truSleepInfo = gson.fromJson(data.toString(), TRUSleepInfo.class);
+                if (truSleepInfo != null) {
+                    int truSleepSwitch = truSleepInfo.getTRUSleepSwitch();
+                    if (truSleepSwitch == 0) {
                         setSleepSwitch();
                     }
                 }
@@ -767,19 +764,19 @@ public class MainActivity extends RxAppCompatActivity {
                     List<TDBloodPressure> list = gson.fromJson(data.toString(), type);
                     // An empty or unparsable list ends the emitter without any upload.
                     if (list != null && list.size() > 0) {
-                        TDBloodPressure lastBloodOxygen = list.get(list.size() - 1);
+                        TDBloodPressure lastBloodPressure = list.get(list.size() - 1);
                         List<BloodPressure> listBlood = new ArrayList<>();
-                        for (TDBloodPressure tdBloodOxygen : list) {
-                            BloodPressure bloodOxygen = new BloodPressure();
-                            bloodOxygen.setSphygmus(tdBloodOxygen.getBpi_pulse());
-                            bloodOxygen.setSystolic(tdBloodOxygen.getBpi_hp());
-                            bloodOxygen.setDiastolic(tdBloodOxygen.getBpi_lp());
+                        for (TDBloodPressure tdBloodPressure : list) {
+                            BloodPressure bloodPressure = new BloodPressure();
+                            bloodPressure.setSphygmus(tdBloodPressure.getBpi_pulse());
+                            bloodPressure.setSystolic(tdBloodPressure.getBpi_hp());
+                            bloodPressure.setDiastolic(tdBloodPressure.getBpi_lp());
                             // Each uploaded point gets a start time in seconds. The marker saved
                             // below keeps the raw millisecond value of the last record.
-                            bloodOxygen.setStartTime(tdBloodOxygen.getTime_info() / 1000);
-                            listBlood.add(bloodOxygen);
+                            bloodPressure.setStartTime(tdBloodPressure.getTime_info() / 1000);
+                            listBlood.add(bloodPressure);
                         }
-                        bloodStartTime = lastBloodOxygen.getTime_info();
+                        bloodStartTime = lastBloodPressure.getTime_info();
                         SPUtils.put(SDKUtils.mContext, WatchConst.HW_BLOOD_UPLOAD_END_TIME, bloodStartTime);
                         String date = sdf.format(new Date());
                         UploadBaseInfo uploadBloodInfo = new UploadBaseInfo();
@@ -825,31 +822,31 @@ public class MainActivity extends RxAppCompatActivity {
      * path and starts the upload flow. Codes 0 and 300000 are only logged.
      */
     private void querySensor(long startTime, long endTime) {
-        JSONObject querySensorStatusSwitchJsonObject = new JSONObject();
+        JSONObject querySensorDataJsonObject = new JSONObject();
         try {
-            querySensorStatusSwitchJsonObject.put("item", "historySensorData");
+            querySensorDataJsonObject.put("item", "historySensorData");
             JSONObject sensorJsonObject = new JSONObject();
             sensorJsonObject.put("startTime", startTime);
             sensorJsonObject.put("endTime", endTime);
             sensorJsonObject.put("type", 2);
             sensorJsonObject.put("fileType", "2E");
             sensorJsonObject.put("filePath", true);
-            querySensorStatusSwitchJsonObject.put("value", sensorJsonObject);
+            querySensorDataJsonObject.put("value", sensorJsonObject);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HiHealthDataStore.query(SDKUtils.mContext, current_device_address, querySensorStatusSwitchJsonObject.toString(), (code, data) -> {
+        HiHealthDataStore.query(SDKUtils.mContext, current_device_address, querySensorDataJsonObject.toString(), (code, data) -> {
             if (code == 0) {
                 Logger.t(TAG).i("[华为PPG数据] " + "code = " + code + " data = " + data);
 
             } else if (code == 100000) {
                 Gson gson = new Gson();
-                PPGFileInfo filePath = gson.fromJson(data.toString(), PPGFileInfo.class);
+                PPGFileInfo fileInfo = gson.fromJson(data.toString(), PPGFileInfo.class);
                 // A task is created on the server first, and the task ID it returns is what the
                 // part upload is keyed to.
                 // userInfo is filled only by a successful phoneLogin, so without a login no task
                 // is created and the file stays where the watch put it.
-                if (!TextUtils.isEmpty(filePath.getFilePath()) && userInfo != null) {
+                if (!TextUtils.isEmpty(fileInfo.getFilePath()) && userInfo != null) {
                     // 先创建任务
                     String mac = SPUtils.getString(MainActivity.this, WatchConst.HW_DEVICE_MAC);
                     PPGServiceInfo ppgServiceInfo = new PPGServiceInfo();
@@ -868,7 +865,7 @@ public class MainActivity extends RxAppCompatActivity {
                             .subscribe(new DataHttpResultObserver<String>() {
                                 @Override
                                 protected void onSuccess(BaseDataModel<String> data) {
-                                    uploadPPGFile(filePath.getFilePath(), data.getData());
+                                    uploadPPGFile(fileInfo.getFilePath(), data.getData());
                                 }
 
                                 @Override
@@ -880,7 +877,7 @@ public class MainActivity extends RxAppCompatActivity {
 
                 }
                 Logger.t(TAG).i("[华为PPG数据] " + "code = " + code + " data = " + data);
-                Logger.t(TAG).i("[华为PPG数据] " + "code = " + code + " FilePath = " + filePath.getFilePath());
+                Logger.t(TAG).i("[华为PPG数据] " + "code = " + code + " FilePath = " + fileInfo.getFilePath());
             } else if (code == 300000) {
                 Logger.t(TAG).i("[华为PPG数据] " + "code = " + code + " data = " + data);
 
@@ -939,7 +936,6 @@ public class MainActivity extends RxAppCompatActivity {
             for (int i = 0; i < totalBlock; i++) {
                 sources.add(createBlock(i, file, taskId, uploadId));
             }
-            long finalTotalBlock = totalBlock;
             // Parts are bound until the activity is destroyed, so the chain keeps sending while
             // the activity is only paused or stopped. The chain moves to the next part only when
             // the current part's emitter completes.
@@ -967,7 +963,7 @@ public class MainActivity extends RxAppCompatActivity {
                     // The server is told the part count, not a byte size. The int cast holds
                     // because the count stays far below the int range for any real file at 10 MiB
                     // per part.
-                    uploadComplete(taskId, uploadId, (int) finalTotalBlock, file);
+                    uploadComplete(taskId, uploadId, (int) totalBlock, file);
                 }
             });
         } catch (Exception e) {
@@ -1112,8 +1108,7 @@ public class MainActivity extends RxAppCompatActivity {
             } else {
                 byte[] temp = new byte[endByte];
                 System.arraycopy(result, 0, temp, 0, endByte);
-                result = temp;
-                return result;
+                return temp;
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -1126,23 +1121,23 @@ public class MainActivity extends RxAppCompatActivity {
      * 开启PPG开关
      */
     private void openSensorSwitch() {
-        JSONObject querySensorStatusSwitchJsonObject = new JSONObject();
+        JSONObject setSensorSwitchJsonObject = new JSONObject();
         try {
-            querySensorStatusSwitchJsonObject.put("setItem", "historySensorDataSwitchByType");
+            setSensorSwitchJsonObject.put("setItem", "historySensorDataSwitchByType");
             JSONObject setValueJson = new JSONObject();
             setValueJson.put("setEnable", 1);
             setValueJson.put("type", 1);
             setValueJson.put("setData", "1234567");
             setValueJson.put("startTime", "22:00");
             setValueJson.put("endTime", "08:00");
-            querySensorStatusSwitchJsonObject.put("setValue", setValueJson);
+            setSensorSwitchJsonObject.put("setValue", setValueJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         // This uses set with a "setItem"/"setValue" body, unlike the switch queries above, which
         // send an "item" body through query.
-        HiHealthDataStore.set(getApplicationContext(), current_device_address, querySensorStatusSwitchJsonObject.toString(),
+        HiHealthDataStore.set(getApplicationContext(), current_device_address, setSensorSwitchJsonObject.toString(),
                 (code, data) -> Logger.t(TAG).i(" openSensorSwitch " + code + " " + data));
     }
 

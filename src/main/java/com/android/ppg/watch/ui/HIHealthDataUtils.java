@@ -151,20 +151,19 @@ public class HIHealthDataUtils {
                 // The literal "NO_DATA" reply is skipped. Any other text is parsed as a JSON list
                 // of TDBloodPressure.
                 if (TextUtils.isEmpty(data) || !data.equals("NO_DATA")) {
-                    List<TDBloodPressure> resultZip = new Gson().fromJson(message.toString(), new TypeToken<List<TDBloodPressure>>() {
+                    List<TDBloodPressure> tdBloodPressures = new Gson().fromJson(message.toString(), new TypeToken<List<TDBloodPressure>>() {
                     }.getType());
-                    if (resultZip != null && resultZip.size() > 0) {
-                        TDBloodPressure bloodPressure = resultZip.get(resultZip.size() - 1);
+                    if (tdBloodPressures != null && tdBloodPressures.size() > 0) {
                         List<BloodPressure> bloodData = new ArrayList<>();
-                        for (TDBloodPressure model : resultZip) {
-                            BloodPressure bloodPressur = new BloodPressure();
-                            bloodPressur.setSphygmus(model.getBpi_pulse());
-                            bloodPressur.setSystolic(model.getBpi_hp());
-                            bloodPressur.setDiastolic(model.getBpi_lp());
+                        for (TDBloodPressure model : tdBloodPressures) {
+                            BloodPressure bloodPressure = new BloodPressure();
+                            bloodPressure.setSphygmus(model.getBpi_pulse());
+                            bloodPressure.setSystolic(model.getBpi_hp());
+                            bloodPressure.setDiastolic(model.getBpi_lp());
                             // Dividing by 1000 truncates to whole seconds. For example,
                             // 1,700,000,123,456 becomes 1,700,000,123.
-                            bloodPressur.setStartTime(model.getTime_info() / 1000);
-                            bloodData.add(bloodPressur);
+                            bloodPressure.setStartTime(model.getTime_info() / 1000);
+                            bloodData.add(bloodPressure);
                         }
                         BaseDataModel<List<BloodPressure>> result = new BaseDataModel<>();
                         result.setData(bloodData);

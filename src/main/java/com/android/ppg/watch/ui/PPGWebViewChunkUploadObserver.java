@@ -8,24 +8,24 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 
 /**
  * A chunk upload ends the emitter on success and failure alike, so one failed chunk does not stop
- * the sequence. offest is only logged.
+ * the sequence. partNumber is only logged.
  */
 class PPGWebViewChunkUploadObserver extends DataHttpResultObserver<String> {
 
 
     private final PPGWebView ppgWebView;
-    private final int offest;
+    private final int partNumber;
     private final ObservableEmitter emitter;
 
-    PPGWebViewChunkUploadObserver(PPGWebView ppgWebView, int offest, ObservableEmitter emitter) {
+    PPGWebViewChunkUploadObserver(PPGWebView ppgWebView, int partNumber, ObservableEmitter emitter) {
         this.ppgWebView = ppgWebView;
-        this.offest = offest;
+        this.partNumber = partNumber;
         this.emitter = emitter;
     }
 
     @Override
     protected void onSuccess(BaseDataModel<String> data) {
-        Logger.t(ppgWebView.TAG).i("分片上传成功 ： " + offest);
+        Logger.t(ppgWebView.TAG).i("分片上传成功 ： " + partNumber);
         emitter.onComplete();
     }
 

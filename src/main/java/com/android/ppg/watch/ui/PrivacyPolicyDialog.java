@@ -52,7 +52,7 @@ public class PrivacyPolicyDialog extends DialogFragment {
         // With the transparent window background, only the layout's own shape is visible.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCanceledOnTouchOutside(false);
-        rootView = (View) inflater.inflate(R.layout.view_privacy_policy_dialog_layout, container, false);
+        rootView = inflater.inflate(R.layout.view_privacy_policy_dialog_layout, container, false);
         Objects.requireNonNull(getDialog().getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return rootView;
     }
@@ -84,12 +84,12 @@ public class PrivacyPolicyDialog extends DialogFragment {
         String text = tvContent.getText().toString().trim();
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         //隐私声明点击范围
-        ForegroundColorSpan foregroundColorSpanGreen = new ForegroundColorSpan(Color.parseColor("#e70228"));
+        ForegroundColorSpan foregroundColorSpanRed = new ForegroundColorSpan(Color.parseColor("#e70228"));
         // The span covers characters 28 to 35 of that trimmed text. The content string must have
         // at least 36 characters, or setSpan throws IndexOutOfBoundsException. Editing the string
         // resource means updating these offsets to match.
-        int index1 = 28;
-        int index2 = 36;
+        int linkStart = 28;
+        int linkEnd = 36;
         builder.setSpan(new NoUnderLineClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -99,9 +99,9 @@ public class PrivacyPolicyDialog extends DialogFragment {
                     dismiss();
                 }
             }
-        }, index1, index2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        }, linkStart, linkEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         //设置文字颜色
-        builder.setSpan(foregroundColorSpanGreen, index1, index2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(foregroundColorSpanRed, linkStart, linkEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         // LinkMovementMethod is what delivers taps to the ClickableSpan. Without it the span is
         // drawn but never fires.
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());

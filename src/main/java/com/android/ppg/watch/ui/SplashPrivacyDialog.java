@@ -43,7 +43,7 @@ public class SplashPrivacyDialog extends DialogFragment {
 
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCanceledOnTouchOutside(false);
-        rootView = (View) inflater.inflate(R.layout.view_privacy_dialog_layout, container, false);
+        rootView = inflater.inflate(R.layout.view_privacy_dialog_layout, container, false);
         Objects.requireNonNull(getDialog().getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return rootView;
     }

@@ -172,10 +172,9 @@ public class CrashCatchHandler implements Thread.UncaughtExceptionHandler {
         printWriter.close();
         String result = writer.toString();
         sb.append(result);
-        StringBuffer allBuffer = sb;
         // The report goes only to the logger under tag "crash"; no file is written, and the return
         // value is always null.
-        Logger.t("crash").e(allBuffer.toString());
+        Logger.t("crash").e(sb.toString());
 
         return null;
     }
