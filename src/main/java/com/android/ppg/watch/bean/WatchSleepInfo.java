@@ -610,7 +610,7 @@ public class WatchSleepInfo implements Parcelable {
      * 5.95, which rounds to 6.
      */
     public int getWake_duration_percent() {
-        return wake_rate.compareTo(new BigDecimal(0)) > 0 ? wake_rate.multiply(new BigDecimal(100)).intValue() :
+        return wake_rate.compareTo(BigDecimal.ZERO) > 0 ? wake_rate.multiply(new BigDecimal(100)).intValue() :
                 Math.round(getWake_time_duration() * 100f / getAll_sleep_time());
     }
 
@@ -646,7 +646,7 @@ public class WatchSleepInfo implements Parcelable {
      * other_duration in all_sleep_time is used.
      */
     public int getEye_move_duration_percent() {
-        return eye_move_rate.compareTo(new BigDecimal(0)) > 0 ? eye_move_rate.multiply(new BigDecimal(100)).intValue() :
+        return eye_move_rate.compareTo(BigDecimal.ZERO) > 0 ? eye_move_rate.multiply(new BigDecimal(100)).intValue() :
                 Math.round(getEye_move_time_duration() * 100f / getAll_sleep_time());
     }
 
@@ -702,7 +702,7 @@ public class WatchSleepInfo implements Parcelable {
      * Same rule: a positive low_sleep_rate wins, otherwise the rounded minute ratio is used.
      */
     public int getLow_sleep_time_percent() {
-        return low_sleep_rate.compareTo(new BigDecimal(0)) > 0 ? low_sleep_rate.multiply(new BigDecimal(100)).intValue() :
+        return low_sleep_rate.compareTo(BigDecimal.ZERO) > 0 ? low_sleep_rate.multiply(new BigDecimal(100)).intValue() :
                 Math.round(getLow_sleep_time() * 100f / getAll_sleep_time());
     }
 
@@ -736,7 +736,7 @@ public class WatchSleepInfo implements Parcelable {
     //深睡百分比
     public int getDeep_sleep_time_percent() {
         // Same rule: a positive deep_sleep_rate wins, otherwise the rounded minute ratio is used.
-        return deep_sleep_rate.compareTo(new BigDecimal(0)) > 0 ? deep_sleep_rate.multiply(new BigDecimal(100)).intValue() :
+        return deep_sleep_rate.compareTo(BigDecimal.ZERO) > 0 ? deep_sleep_rate.multiply(new BigDecimal(100)).intValue() :
                 Math.round(getDeep_sleep_time() * 100f / getAll_sleep_time());
     }
 

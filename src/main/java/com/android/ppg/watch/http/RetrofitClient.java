@@ -2,6 +2,7 @@ package com.android.ppg.watch.http;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.android.ppg.watch.utils.HttpsUtils;
 import com.android.ppg.watch.utils.SDKUtils;
@@ -110,7 +111,7 @@ public class RetrofitClient {
                                 .Builder()
                                 .loggable(SDKUtils.ISDEBUG) //是否开启日志打印
                                 .setLevel(Level.BASIC) //打印的等级
-                                .log(4) // 打印类型
+                                .log(Log.INFO) // 打印类型
                                 .response("OkHttp") // request的Tag
                                 .build()
                 )
